@@ -1,0 +1,69 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import app.util.ViewBindingFinder;
+
+public final class ShapeableImageBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ShapeableImageView imageView;
+
+  @NonNull
+  public final ImageView overlayView;
+
+  @NonNull
+  public final TextView textView;
+
+  public ShapeableImageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ShapeableImageView imageView, @NonNull ImageView overlayView,
+      @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.overlayView = overlayView;
+    this.textView = textView;
+  }
+
+  @NonNull
+  public static ShapeableImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    // The parent only supplies layout params here. The view is not attached, so the caller must
+    // add it.
+    View root = inflater.inflate(R.layout.text_image, parent, false);
+    int id;
+    // id is set before each lookup so the exception can name the first missing view.
+    missingId: {
+      id = R.id.avatar;
+      ShapeableImageView imageView = ViewBindingFinder.findChildViewById(R.id.avatar, root);
+      if (imageView != null) {
+        id = R.id.frame;
+        // The overlay is read from the view with id frame.
+        ImageView overlayView = ViewBindingFinder.findChildViewById(R.id.frame, root);
+        if (overlayView != null) {
+          id = R.id.textView;
+          TextView textView = ViewBindingFinder.findChildViewById(R.id.textView, root);
+          if (textView != null) {
+            // Assumes text_image's root is a ConstraintLayout, or this cast throws.
+            return new ShapeableImageBinding((ConstraintLayout) root, imageView, overlayView, textView);
+          }
+        }
+      }
+      break missingId;
+    }
+    // Turns the failing id into its resource name for the message.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

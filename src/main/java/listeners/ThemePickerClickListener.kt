@@ -1,0 +1,60 @@
+package listeners
+
+import android.content.Context
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import app.binding.ImageTripleBinding
+import com.galvetro.findphone.R
+import com.galvetro.findphone.ui.SettingsActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlin.jvm.internal.Ref
+
+class ThemePickerClickListener(private val settingsActivity: SettingsActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val activity = settingsActivity
+        // Holds the choice while the sheet is open. It starts at -1 when nothing is saved, which
+        // matches the system option below.
+        val currentTheme = Ref.IntRef().apply {
+            element = activity.getSharedPreferences("app_pref", Context.MODE_PRIVATE).getInt("app_theme", -1)
+        }
+
+        val sheetView = activity.layoutInflater.inflate(R.layout.bottom_sheet_theme_mode, null)
+        val ratingBinding = ImageTripleBinding.bind(sheetView)
+        val dialog = BottomSheetDialog(activity)
+
+        dialog.setContentView(sheetView)
+        // Marks the saved choice before any tap.
+        SettingsActivity.updateRatingIcons(ratingBinding, currentTheme.element)
+
+        ratingBinding.closeButton.setOnClickListener { dialog.dismiss() }
+        ratingBinding.modeTwoLayout.setOnClickListener {
+            currentTheme.element = 2
+            SettingsActivity.updateRatingIcons(ratingBinding, currentTheme.element)
+        }
+        ratingBinding.modeOneLayout.setOnClickListener {
+            currentTheme.element = 1
+            SettingsActivity.updateRatingIcons(ratingBinding, currentTheme.element)
+        }
+        ratingBinding.modeSystemLayout.setOnClickListener {
+            currentTheme.element = -1
+            SettingsActivity.updateRatingIcons(ratingBinding, currentTheme.element)
+        }
+        // The stored value goes straight to setDefaultNightMode. So 1, 2 and -1 are AppCompat's
+        // no, yes and follow-system modes.
+        ratingBinding.saveButton.setOnClickListener {
+            activity.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
+                .putInt("app_theme", currentTheme.element).apply()
+            AppCompatDelegate.setDefaultNightMode(currentTheme.element)
+            dialog.dismiss()
+        }
+        // Any dismissal, including close and swipe, also saves and applies the choice shown.
+        dialog.setOnDismissListener {
+            activity.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
+                .putInt("app_theme", currentTheme.element).apply()
+            AppCompatDelegate.setDefaultNightMode(currentTheme.element)
+        }
+
+        dialog.show()
+    }
+
+}
