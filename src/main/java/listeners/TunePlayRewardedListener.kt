@@ -6,10 +6,10 @@ import callbacks.RewardCallbackStub
 import com.galvetro.findphone.R
 import com.galvetro.findphone.ui.AdContentCallback
 import com.galvetro.findphone.ui.TunePlayActivity
-import com.galvetro.findphone.ui.TunePlayActivity.RewardCallback
+import com.galvetro.findphone.ui.RewardCallback
 import com.galvetro.findphone.ui.TuneSelectionActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import model.ToneModel
+import app.models.ToneModel
 import util.ConnectivityUtil
 
 class TunePlayRewardedListener(private val bottomSheetDialog: BottomSheetDialog, private val tunePlayActivity: TunePlayActivity, private val tuneModel: ToneModel, private val position: Int) : View.OnClickListener {

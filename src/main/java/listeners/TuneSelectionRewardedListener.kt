@@ -8,7 +8,7 @@ import com.galvetro.findphone.ui.AdContentCallback
 import com.galvetro.findphone.ui.TuneSelectionActivity
 import com.galvetro.findphone.ui.TuneSelectionRewardAction
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import model.ToneModel
+import app.models.ToneModel
 import util.ConnectivityUtil
 
 // ── Tune Selection ──

@@ -1,5 +1,6 @@
 package app.crash
 
+import com.galvetro.findphone.R
 import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,6 @@
 package app.crash
 
+import com.galvetro.findphone.R
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Build

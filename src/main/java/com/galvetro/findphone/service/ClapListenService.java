@@ -7,7 +7,7 @@ import audio.AudioBuffer;
 import crash.CrashReporter;
 
 import data.EventReceiver;
-import data.ToneRepository;
+import app.repository.ToneRepository;
 
 import foreground.ForegroundStarter;
 
@@ -15,11 +15,11 @@ import handlers.HandlerFactory;
 
 import lists.FixedList;
 
-import logging.AppLog;
+import logging.Logger;
 
-import model.ChoiceItem;
-import model.ToneModel;
-import model.VibrationPattern;
+import app.models.ChoiceItem;
+import app.models.ToneModel;
+import app.models.VibrationPattern;
 
 import notifications.NotificationBuilder;
 import notifications.NotificationStyle;
@@ -231,7 +231,7 @@ public class ClapListenService extends Service {
         }
         // If onCreate failed to load the model, nothing is recorded.
         if (classifier == null) {
-            AppLog.error("Classifier not initialized");
+            Logger.error("Classifier not initialized");
         } else {
             try {
                 audioRecord = classifier.f();
@@ -360,7 +360,7 @@ public class ClapListenService extends Service {
             playerBuilder.buildCalled = true;
             this.player = new AudioPlayer(playerBuilder);
         } catch (Throwable e) {
-            AppLog.error("Failed to create classifier with exception %s", e.toString());
+            Logger.error("Failed to create classifier with exception %s", e.toString());
             CrashReporter.getInstance().report(e);
         }
         // Kept outside the try so preferences are available even when classifier or player setup

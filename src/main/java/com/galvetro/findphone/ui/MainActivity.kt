@@ -29,12 +29,11 @@ import com.galvetro.findphone.R
 import com.galvetro.findphone.service.ClapListenService
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.yandex.mobile.ads.impl.Y4
 import com.zipoapps.premiumhelper.c
 import com.zipoapps.premiumhelper.d
 
-import common.BaseActivity
-import common.ToneRepository
+import base.BaseActivity
+import app.repository.ToneRepository
 import databinding.BottomSheetBinding
 import app.binding.ScrollBinding
 import handlers.ActionButtonListener
@@ -46,9 +45,9 @@ import listeners.MainPermissionResultCallback
 import listeners.MainPremiumClickListener
 import listeners.MainResultCallback
 import listeners.MainSettingsClickListener
-import listeners.MainTorchToggleClickListener
 import listeners.SuccessCallbackAdapter
 import listeners.TorchSelectionClickListener
+import listeners.TorchToggleClickListener
 import listeners.VibrationSelectionClickListener
 import logging.Logger
 import premium.HappyMomentTask
@@ -97,7 +96,7 @@ class MainActivity : BaseActivity() {
      * registration before the activity reaches STARTED.
      */
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), Y4(this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), MainPermissionResultCallback(this))
 
     val startActivityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this))
@@ -131,7 +130,7 @@ class MainActivity : BaseActivity() {
         binding.closeButton.setOnClickListener(MainSettingsClickListener(this))
         binding.btnPro.setOnClickListener(MainPremiumClickListener(this))
         binding.backButton.setOnClickListener(HowToUseClickListener(this))
-        binding.successAnimation.setOnClickListener(MainTorchToggleClickListener(this))
+        binding.successAnimation.setOnClickListener(TorchToggleClickListener(this))
         binding.actionButton.setOnClickListener(ActionButtonListener(this, 1))
         binding.messageText.setOnClickListener(TorchSelectionClickListener(this))
         binding.subtitleText.setOnClickListener(SubtitleListener(this, 1))

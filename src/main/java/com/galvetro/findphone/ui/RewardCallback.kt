@@ -3,7 +3,7 @@ package com.galvetro.findphone.ui
 import ads.RewardAdCallback
 import android.widget.Toast
 import com.google.android.gms.ads.AdError
-import models.ToneModel
+import app.models.ToneModel
 
 /**
  * Applies a tone and its list position once a rewarded ad ends.

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import base.BaseActivity
-import base.ToneRepository
+import app.repository.ToneRepository
 import com.galvetro.findphone.R
 import app.binding.ActivitySettingsBinding
 import app.binding.ImageTripleBinding
@@ -126,7 +126,7 @@ class SettingsActivity : BaseActivity() {
             val selectedLanguage = getSettings().getInt("KEY_SELECTED_LANG", 0)
             val items = ToneRepository.colors()
             val item = items[selectedLanguage]
-            binding.languageText.setText(item.label)
+            binding.languageText.setText(item.labelRes)
         } catch (ignored: Exception) {
         }
 
@@ -183,16 +183,16 @@ class SettingsActivity : BaseActivity() {
         super.onStart()
         try {
             val selectedTorchColor = getSettings().getInt("KEY_SELECTED_TORCH", 0)
-            val items = ToneRepository.torchItems
+            val items = ToneRepository.torches
             val item = items[selectedTorchColor]
-            binding.torchText.setText(item.label)
+            binding.torchText.setText(item.labelRes)
         } catch (ignored: Exception) {
         }
         try {
             val selectedVibration = getSettings().getInt("KEY_SELECTED_VIBRATION", 0)
-            val items = ToneRepository.vibrationItems
+            val items = ToneRepository.vibrations
             val item = items[selectedVibration]
-            binding.vibrationText.setText(item.label)
+            binding.vibrationText.setText(item.labelRes)
         } catch (ignored: Exception) {
         }
     }

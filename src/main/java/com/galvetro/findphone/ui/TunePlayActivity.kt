@@ -17,7 +17,7 @@ import androidx.core.content.edit
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
-import base.ToneRepository
+import app.repository.ToneRepository
 import app.binding.ItemMenuBinding
 import app.binding.TunePlayBinding
 import com.galvetro.findphone.R
@@ -27,7 +27,7 @@ import listeners.TunePlayPremiumListener
 import listeners.TunePlayRefreshListener
 import listeners.TunePlayRewardedListener
 import listeners.TunePlayToggleListener
-import models.ToneModel
+import app.models.ToneModel
 import tasks.ScrollToTopRunnable
 
 /**
@@ -55,7 +55,7 @@ class TunePlayActivity : BaseActivity() {
      * touches it.
      */
     val adapter by lazy {
-        ToneListAdapter(this, ToneRepository.melodies, position)
+        ToneListAdapter(this, ToneRepository.tones, position)
     }
 
     companion object {
@@ -84,7 +84,7 @@ class TunePlayActivity : BaseActivity() {
      * The stored "URI" is the adapter index as text, for example "3". RESULT_OK is set before
      * leaving so the caller receives it.
      */
-    private fun saveSelectedTone() {
+    fun saveSelectedTone() {
         settings.edit {
             putString("KEY_CURRENT_TONE_URI", adapter.selectedPosition.toString())
             putBoolean("KEY_CURRENT_TONE_IS_MELODY", true)
