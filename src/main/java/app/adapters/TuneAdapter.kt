@@ -49,7 +49,7 @@ class TuneAdapter(
         binding.root.setBackgroundResource(iconRes)
         binding.labelText.setText(tune.title)
         // Show the premium badge for premium tunes unless the premium check passes
-        binding.centerIcon.visibility = if (tune.premium && !com.zipoapps.premiumhelper.c.b()) View.VISIBLE else View.GONE
+        binding.centerIcon.visibility = if (tune.premium && !com.zipoapps.premiumhelper.c_2.b()) View.VISIBLE else View.GONE
 
         // The listener reads holder.adapterPosition at click time, so the tune it picks matches
         // the row's current position, not the one at bind.

@@ -31,7 +31,7 @@ class TuneItemClickListener(
 
         // This is the same condition that shows the centerIcon badge in TuneSelectionAdapter, so
         // the sheet opens exactly for badged rows.
-        if (tune.premium && !com.zipoapps.premiumhelper.c.b()) {
+        if (tune.premium && !com.zipoapps.premiumhelper.c_2.b()) {
             val dialogBinding = ItemMenuBinding.inflate(activity.layoutInflater)
             val dialog = BottomSheetDialog(activity).apply {
                 setContentView(dialogBinding.rootLayout)

@@ -65,7 +65,7 @@ class TuneSelectionAdapter(
         binding.labelText.setText(tune.title)
         // Keep in step with the premium check in TuneItemClickListener, so the badge and the
         // bottom sheet agree.
-        binding.centerIcon.visibility = if (tune.premium && !com.zipoapps.premiumhelper.c.b()) {
+        binding.centerIcon.visibility = if (tune.premium && !com.zipoapps.premiumhelper.c_2.b()) {
             View.VISIBLE
         } else {
             View.GONE

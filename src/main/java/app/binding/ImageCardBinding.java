@@ -15,27 +15,27 @@ import app.util.ViewBindingFinder;
 
 public final class ImageCardBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
-  public final ImageView cameraIcon;
+  public final ImageView leftIcon;
 
   @NonNull
-  public final ImageView centralIcon;
+  public final ImageView centerIcon;
 
   @NonNull
-  public final ImageView folderIcon;
+  public final ImageView rightIcon;
 
   @NonNull
-  public final TextView textView;
+  public final TextView labelText;
 
-  public ImageCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView cameraIcon,
-      @NonNull ImageView centralIcon, @NonNull ImageView folderIcon, @NonNull TextView textView) {
-    this.rootView = rootView;
-    this.cameraIcon = cameraIcon;
-    this.centralIcon = centralIcon;
-    this.folderIcon = folderIcon;
-    this.textView = textView;
+  public ImageCardBinding(@NonNull ConstraintLayout root, @NonNull ImageView leftIcon,
+      @NonNull ImageView centerIcon, @NonNull ImageView rightIcon, @NonNull TextView labelText) {
+    this.root = root;
+    this.leftIcon = leftIcon;
+    this.centerIcon = centerIcon;
+    this.rightIcon = rightIcon;
+    this.labelText = labelText;
   }
 
   @NonNull

@@ -15,28 +15,34 @@ import app.util.ViewBindingFinder;
 
 public final class ItemMenuBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton menuButton;
 
   @NonNull
-  public final LinearLayout menuGroup;
+  public final LinearLayout topPanel;
 
   @NonNull
-  public final ImageView menuIcon;
+  public final ImageView iconView;
 
   @NonNull
-  public final LinearLayout menuTrigger;
+  public final LinearLayout bottomPanel;
 
-  public ItemMenuBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton closeButton,
-      @NonNull LinearLayout menuGroup, @NonNull LinearLayout menuTrigger,
-      @NonNull ImageView menuIcon) {
-    this.rootView = rootView;
-    this.closeButton = closeButton;
-    this.menuGroup = menuGroup;
-    this.menuTrigger = menuTrigger;
-    this.menuIcon = menuIcon;
+  public ItemMenuBinding(@NonNull ConstraintLayout root, @NonNull ImageButton menuButton,
+      @NonNull LinearLayout topPanel, @NonNull LinearLayout bottomPanel,
+      @NonNull ImageView iconView) {
+    this.root = root;
+    this.menuButton = menuButton;
+    this.topPanel = topPanel;
+    this.bottomPanel = bottomPanel;
+    this.iconView = iconView;
+  }
+
+  /** The same view as root. */
+  @NonNull
+  public ConstraintLayout getRootLayout() {
+    return root;
   }
 
   @NonNull

@@ -17,24 +17,24 @@ import app.util.ViewBindingFinder;
 
 public final class ShapeableImageBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
-  public final ShapeableImageView imageView;
+  public final ShapeableImageView avatar;
 
   @NonNull
-  public final ImageView overlayView;
+  public final ImageView badge;
 
   @NonNull
-  public final TextView textView;
+  public final TextView nameText;
 
-  public ShapeableImageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ShapeableImageView imageView, @NonNull ImageView overlayView,
-      @NonNull TextView textView) {
-    this.rootView = rootView;
-    this.imageView = imageView;
-    this.overlayView = overlayView;
-    this.textView = textView;
+  public ShapeableImageBinding(@NonNull ConstraintLayout root,
+      @NonNull ShapeableImageView avatar, @NonNull ImageView badge,
+      @NonNull TextView nameText) {
+    this.root = root;
+    this.avatar = avatar;
+    this.badge = badge;
+    this.nameText = nameText;
   }
 
   @NonNull

@@ -1,29 +1,28 @@
 package app.crash
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import app.theme.LocalAppColors
 
 /**
- * Re-invokes [ActionButton] with the captured arguments on recomposition.
+ * A button of the crash screens: [icon] and [text] (or [content]) on [color], default the theme's primary.
  */
-internal class ActionButtonWrapper(
-    val modifier: Modifier,
-    val icon: ImageVector,
-    val text: String,
-    val onClick: () -> Unit,
-    val enabled: Boolean,
-    val color: Color?,
-    val content: ((RowScope, Composer, Int) -> Unit)?,
-    val changed: Int,
-) : (Composer, Int) -> Unit {
-
-    override fun invoke(composer: Composer, flags: Int) {
-        // Setting bit 1 forces the restarted call to recompose instead of skipping.
-        // updateChangedFlags adapts the captured flags for reuse in a restart.
-        ActionButton(modifier, icon, text, onClick, enabled, color, content, composer, updateChangedFlags(changed or 1))
-    }
-}
+@Composable
+internal fun ActionButton(
+    modifier: Modifier,
+    icon: ImageVector,
+    text: String,
+    onClick: () -> Unit,
+    enabled: Boolean = true,
+    color: Color? = null,
+    content: (@Composable RowScope.() -> Unit)? = null,
+) = Button(
+    onClick, modifier, enabled,
+    colors = ButtonDefaults.buttonColors(color ?: LocalAppColors.current.primary),
+    content = content ?: { IconLabelContent(icon, text) },
+)

@@ -17,10 +17,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import icons.LaunchIcon
-import theme.AppTheme
-import ui.SystemBarsColor
-import utils.findActivity
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Launch
+import app.theme.LocalAppColors
+import app.ui.SystemBarsColor
+import app.util.findActivity
 
 @Composable
 internal fun LauncherScreen(launcher: String) {
@@ -38,7 +39,7 @@ internal fun LaunchActivityButton(activityName: String) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.colors.windowBg)
+            .background(LocalAppColors.current.background)
             .padding(32.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center,
@@ -46,7 +47,7 @@ internal fun LaunchActivityButton(activityName: String) {
 
         Text(
             text = stringResource(R.string.title),
-            color = AppTheme.colors.textNormal,
+            color = LocalAppColors.current.secondary,
             fontSize = 34.sp,
             fontWeight = FontWeight.Bold,
         )
@@ -54,7 +55,7 @@ internal fun LaunchActivityButton(activityName: String) {
         Text(
             modifier = Modifier.padding(vertical = 18.dp),
             text = stringResource(R.string.text),
-            color = AppTheme.colors.textNormal,
+            color = LocalAppColors.current.secondary,
             fontSize = 18.sp,
         )
 
@@ -62,9 +63,9 @@ internal fun LaunchActivityButton(activityName: String) {
         // activityName must name a component in the context's package, or startActivity throws
         // ActivityNotFoundException. If findActivity() returns null, nothing is finished and the
         // current screen stays open.
-        Button(
+        ActionButton(
             modifier = Modifier.padding(vertical = 48.dp),
-            icon = LaunchIcon,
+            icon = Icons.AutoMirrored.Filled.Launch,
             text = stringResource(R.string.text_button),
             onClick = {
                 // Start the target activity in a fresh task, then close the current one.

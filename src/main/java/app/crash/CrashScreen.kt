@@ -21,6 +21,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CenterFocusStrong
 import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.RestartAlt
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -120,7 +121,7 @@ internal fun CrashDetails(launcher: String, report: CrashReport) {
         )
         ActionButton(
             Modifier.padding(vertical = 16.dp),
-            G.c_2.a(),
+            Icons.Filled.RestartAlt,
             stringResource(id = R.string.crash_restart),
             {
                 val intent = Intent().setClassName(context, launcher)
@@ -131,7 +132,7 @@ internal fun CrashDetails(launcher: String, report: CrashReport) {
                 context.startActivity(intent)
                 context.findActivity()?.finish()
             },
-            false,
+            true,
             null,
             null
         )
@@ -148,7 +149,7 @@ internal fun CrashDetails(launcher: String, report: CrashReport) {
                 fakeException.stackTrace = report.frames.map { it.toStackTraceElement() }.toTypedArray()
                 throw fakeException
             },
-            false,
+            true,
             null,
             null
         )

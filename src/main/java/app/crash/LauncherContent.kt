@@ -3,16 +3,16 @@ package app.crash
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import model.Item
+import app.report.CrashReport
+import app.theme.ThemeSetting
 import state.G
-import theme.ThemeSetting
 
 /**
  * Recomposes whenever either flow emits a new value.
  */
 val content: @Composable () -> Unit = {
 
-    val item: Item? by G.itemView.collectAsState()
+    val item: CrashReport? by G.itemView.collectAsState()
     val launcher: String by G.launcherActivity.collectAsState()
 
     ThemeSetting {
@@ -21,7 +21,7 @@ val content: @Composable () -> Unit = {
             if (G.showVariantList) {
                 // The !! holds because of the null check above; a delegated property can't be
                 // smart-cast.
-                VariantList(launcher, item!!)
+                ErrorScreen(launcher, item!!)
             } else {
                 LauncherScreen(launcher = launcher)
             }

@@ -2,6 +2,7 @@ package com.bumptech.glide.load;
 
 import buffers.BufferHelper;
 
+import parser.ImageHeaderParser;
 import pool.BufferPool;
 
 import stream.MarkableInputStream;

@@ -13,8 +13,6 @@ import foreground.ForegroundStarter;
 
 import handlers.HandlerFactory;
 
-import lists.FixedList;
-
 import logging.Logger;
 
 import app.models.ChoiceItem;
@@ -24,20 +22,7 @@ import app.models.VibrationPattern;
 import notifications.NotificationBuilder;
 import notifications.NotificationStyle;
 
-import player.AudioPlayer;
-import player.AudioPlayerBuilder;
-import player.FocusController;
-import player.LibraryRegistry;
-import player.PlayerEvent;
-import player.PlayerState;
-
-import captions.CaptionGroup;
-
 import recording.RecordingTask;
-
-import support.Checks;
-import support.Platform;
-import support.PlayerLog;
 
 import vibration.VibrationEffects;
 
@@ -48,11 +33,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
-import android.graphics.PorterDuff;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.media.AudioRecord;
-import android.media.AudioTrack;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
@@ -61,15 +44,15 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.util.Log;
-import android.view.Surface;
 
 import androidx.core.graphics.drawable.IconCompat;
+
+import com.google.android.exoplayer2.ExoPlayer;
 
 import com.galvetro.findphone.ui.ClapAlertActivity;
 import com.galvetro.findphone.ui.MainActivity;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import org.tensorflow.lite.support.label.Category;
@@ -98,7 +81,7 @@ public class ClapListenService extends Service {
      * Each handler runs on its own HandlerThread created in onCreate; all are null until then.
      */
     public Handler flashHandler, vibratorHandler, recordingHandler;
-    public AudioPlayer player;
+    public ExoPlayer player;
     public static boolean running;
     public Vibrator vibrator;
     public CameraManager cameraManager;
@@ -200,12 +183,11 @@ public class ClapListenService extends Service {
             if (created && !foregroundStarted) {
                 Intent intent = new Intent(this, MainActivity.class);
                 NotificationBuilder builder = new NotificationBuilder(this, "SERVICE_NOTIFICATION_ID");
-                PorterDuff.Mode tintMode = IconCompat.k;
-                builder.icon = IconCompat.b(
+                builder.icon = IconCompat.createWithResource(
                         this.getResources(),
                         this.getPackageName(),
                         2131232536
-                ).g(builder.context);
+                ).toIcon(builder.context);
                 builder.title = NotificationBuilder.toText(getString(2131951718));
                 builder.text = NotificationBuilder.toText(getString(2131952323));
                 builder.setStyle(new NotificationStyle());
@@ -305,13 +287,8 @@ public class ClapListenService extends Service {
             // Drops pending music tasks posted on the main thread.
             mainHandler.removeCallbacksAndMessages(null);
             // Stop the player only while it is actually playing
-            if (player.getPlaybackState() == 3 && player.getPlayWhenReady() && player.getPlaybackSuppressionReason() == 0) {
-                player.checkThread();
-                player.focusController.update(1, player.getPlayWhenReady());
-                player.stopPlayback(null);
-                FixedList emptyList = FixedList.EMPTY;
-                long position = player.state.position;
-                new CaptionGroup(position, emptyList);
+            if (player.isPlaying()) {
+                player.stop();
             }
             // Restores the volume saved in onBind or onRebind.
             getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
@@ -354,11 +331,7 @@ public class ClapListenService extends Service {
             this.flashHandler = HandlerFactory.create(flashThread.getLooper());
             this.recordingHandler = HandlerFactory.create(recordingThread.getLooper());
             this.vibratorHandler = HandlerFactory.create(vibratorThread.getLooper());
-            AudioPlayerBuilder playerBuilder = new AudioPlayerBuilder(this);
-            // A builder may build only one player.
-            Checks.checkState(!playerBuilder.buildCalled);
-            playerBuilder.buildCalled = true;
-            this.player = new AudioPlayer(playerBuilder);
+            this.player = new ExoPlayer.Builder(this).build();
         } catch (Throwable e) {
             Logger.error("Failed to create classifier with exception %s", e.toString());
             CrashReporter.getInstance().report(e);
@@ -373,51 +346,7 @@ public class ClapListenService extends Service {
         this.created = false;
         this.foregroundStarted = false;
         // Release the player and all of its resources
-        AudioPlayer current = this.player;
-        StringBuilder builder = new StringBuilder("Release ").append(Integer.toHexString(System.identityHashCode(current)))
-                .append(" [ExoPlayerLib/2.19.1] [").append(Platform.deviceInfo).append("] [");
-        HashSet<String> modules = LibraryRegistry.modules;
-        String modulesText;
-        synchronized (LibraryRegistry.class) {
-            modulesText = LibraryRegistry.modulesText;
-        }
-        PlayerLog.log("ExoPlayerImpl", builder.append(modulesText).append("]").toString());
-        current.checkThread();
-        if (Platform.sdkVersion < 21) {
-            AudioTrack track = current.audioTrack;
-            if (track != null) {
-                track.release();
-                current.audioTrack = null;
-            }
-        }
-        current.outputMonitor.disable();
-        FocusController focusController = current.focusController;
-        focusController.listener = null;
-        focusController.release();
-        if (!current.worker.release()) {
-            current.listeners.sendEvent(10, new PlayerEvent(0));
-        }
-        current.listeners.release();
-        current.updateHandler.clear();
-        current.transferMonitor.removeListener(current.analytics);
-        PlayerState state = current.state;
-        if (state.offloadSleeping) {
-            current.state = state.withEstimatedPosition();
-        }
-        PlayerState idleState = current.state.withPlaybackState(1);
-        current.state = idleState;
-        PlayerState loadingState = idleState.withLoadingPeriod(idleState.periodId);
-        current.state = loadingState;
-        loadingState.bufferedPosition = loadingState.position;
-        current.state.totalBuffered = 0L;
-        current.analytics.release();
-        current.trackSelector.release();
-        Surface surface = current.surface;
-        if (surface != null) {
-            surface.release();
-            current.surface = null;
-        }
-        int code = CaptionGroup.code;
+        this.player.release();
         // Called after the player's resources are released.
         super.onDestroy();
     }
@@ -452,5 +381,8 @@ public class ClapListenService extends Service {
     }
 
     public final class LocalBinder extends Binder {
+        public ClapListenService getService() {
+            return ClapListenService.this;
+        }
     }
 }

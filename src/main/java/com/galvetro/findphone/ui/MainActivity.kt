@@ -29,8 +29,8 @@ import com.galvetro.findphone.R
 import com.galvetro.findphone.service.ClapListenService
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.zipoapps.premiumhelper.c
-import com.zipoapps.premiumhelper.d
+import com.zipoapps.premiumhelper.c_2
+import com.zipoapps.premiumhelper.d_2
 
 import base.BaseActivity
 import app.repository.ToneRepository
@@ -65,15 +65,16 @@ class MainActivity : BaseActivity() {
     var isReady = false
 
     val serviceConnection = object : ServiceConnection {
-        override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            // The cast only succeeds for a local, same-process binding that returns LocalBinder.
-            val binder = service as ClapListenService.LocalBinder
-            clapService = binder.service
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+            // The cast only succeeds for a local, same-process binding that returns LocalBinder;
+            // any other binder (or none, as a test host may pass) leaves clapService null.
+            val binder = service as? ClapListenService.LocalBinder
+            clapService = binder?.service
 
             updateButtons()
         }
 
-        override fun onServiceDisconnected(name: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             clapService = null
         }
     }
@@ -81,11 +82,11 @@ class MainActivity : BaseActivity() {
     var backPressed = false
     override fun handleBackPressed() {
         if (backPressed) {
-            finish()
+            startActivity(Intent(this, ExitScreen::class.java))
         } else {
             backPressed = true
             Toast.makeText(this, R.string.press_again, Toast.LENGTH_SHORT).show()
-            // A second back press within 1500 ms finishes the activity. After that the flag
+            // A second back press within 1500 ms opens the exit screen. After that the flag
             // resets.
             Handler(mainLooper).postDelayed({ backPressed = false }, 1500)
         }
@@ -195,7 +196,7 @@ class MainActivity : BaseActivity() {
         updateButtons()
         Logger.d("onHappyMoment: Activity=%s", "MainActivity")
 
-        val premiumHelper = d.a()
+        val premiumHelper = d_2.a()
         premiumHelper.n.h = true
         // The task runs in lifecycleScope, so it is cancelled when the activity is destroyed.
         lifecycleScope.launch(block = HappyMomentTask(555, premiumHelper, this, -1, null, null))
@@ -233,12 +234,15 @@ class MainActivity : BaseActivity() {
                 AlertDialog.Builder(this)
         }
 
-        d.a().h.o(true, "intro_complete");
+        // The intro opens over this screen until the line below has marked it complete once.
+        if (!getSharedPreferences("premium_helper", MODE_PRIVATE).getBoolean("intro_complete", false))
+            startActivity(Intent(this, IntroScreenActivity::class.java))
+        d_2.a().h.o(true, "intro_complete");
     }
 
     override fun onResume() {
         super.onResume()
-        if (!c.b()) {
+        if (!c_2.b()) {
             binding.btnPro.visibility = View.VISIBLE
         } else {
             binding.btnPro.visibility = View.GONE

@@ -4,6 +4,7 @@ import ads.RewardAdCallback
 import android.widget.Toast
 import com.google.android.gms.ads.AdError
 import app.models.ToneModel
+import com.galvetro.findphone.R
 
 /**
  * Applies a tone and its list position once a rewarded ad ends.
@@ -18,7 +19,7 @@ class RewardCallback(private val activity: TunePlayActivity, private val tune: T
             activity.adapter.selectedPosition = position
             activity.adapter.notifyDataSetChanged()
         } else
-            Toast.makeText(activity, "Watch full ad", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, R.string.watch_full_ad, Toast.LENGTH_SHORT).show()
     }
 
     /**

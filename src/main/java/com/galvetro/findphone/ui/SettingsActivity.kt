@@ -140,7 +140,7 @@ class SettingsActivity : BaseActivity() {
         binding.premiumDialogButton.setOnClickListener(SettingsPremiumDialogListener(this))
         binding.premiumButton.setOnClickListener(SettingsPremiumClickListener(this))
         binding.adsButton
-            .setOnClickListener(com.google.android.material.textfield.a_2(this, 1))
+            .setOnClickListener { launcher.PremiumLauncher.sendEvent(this, "settings-ads-button", -1) }
         binding.premiumSettingsButton.setOnClickListener(PremiumSettingsClickListener(this))
         binding.ratingInclude.button.setOnClickListener(SettingsNoopClickListener())
         binding.ratingInclude.titleText.isSelected = true

@@ -167,7 +167,7 @@ class TunePlayActivity : BaseActivity() {
 
         if (tune != null) {
             val layoutManager = WrapContentLinearLayoutManager(RecyclerView.VERTICAL)
-            layoutManager.v1(0)
+            layoutManager.scrollToPosition(0)
             binding.tuneList.layoutManager = layoutManager
             binding.tuneList.adapter = adapter
 
@@ -274,7 +274,7 @@ class TunePlayActivity : BaseActivity() {
         try {
             this.tune = tune
             binding.playButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_play, 0, 0, 0)
-            binding.playButton.setText(R.string.action_save)
+            binding.playButton.setText(R.string.play)
             mediaPlayer?.stop()
             title = tune.title
             binding.tuneImage.setImageResource(tune.imageRes)

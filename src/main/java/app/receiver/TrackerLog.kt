@@ -1,0 +1,5 @@
+package app.receiver
+
+object TrackerLog {
+    const val TAG = "ReceiverTracker"
+}

@@ -1,0 +1,14 @@
+package callbacks
+
+import com.galvetro.findphone.ui.TuneSelectionActivity
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
+
+/**
+ * Notes that the user watched a rewarded ad to its end; the reward callbacks read the flag.
+ */
+class RewardCallbackStub(kind: Int) : OnUserEarnedRewardListener {
+    override fun onUserEarnedReward(rewardItem: RewardItem) {
+        TuneSelectionActivity.isRewardEarned = true
+    }
+}

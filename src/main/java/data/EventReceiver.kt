@@ -1,0 +1,15 @@
+package data
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.galvetro.findphone.service.ClapListenService
+
+/**
+ * Registered by MusicTask while the melody plays: turning the screen off ends the ringing.
+ */
+class EventReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        (context as ClapListenService).releasePlayer()
+    }
+}

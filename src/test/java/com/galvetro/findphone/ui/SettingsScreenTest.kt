@@ -1,0 +1,77 @@
+package com.galvetro.findphone.ui
+
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import com.galvetro.findphone.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zipoapps.premiumhelper.d_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = app.getSharedPreferences("SETTINGS_PREF", 0)
+
+    /** Opens Settings the way the main screen's settings button does. */
+    private fun openSettings(): SettingsActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.closeButton.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun lengthAndSensitivityChoicesAreSavedAndHighlighted() {
+        val settings = openSettings()
+        val b = settings.binding
+        assertEquals("defaults: forever and 80", Color.WHITE, b.melodyForever.currentTextColor)
+        assertEquals(Color.WHITE, b.clap80.currentTextColor)
+
+        b.melodyFiveSec.performClick()
+        b.clap95.performClick()
+        assertEquals(5000, prefs.getInt("key_melody_length", 0))
+        assertEquals(95, prefs.getInt("key_clap_sensitivity", 0))
+        assertEquals(Color.WHITE, b.melodyFiveSec.currentTextColor)
+        assertEquals(settings.getColor(R.color.radio_selected), b.melodyForever.currentTextColor)
+        assertEquals(settings.getColor(R.color.radio_selected), b.clap80.currentTextColor)
+
+        b.melodyForever.performClick()
+        assertEquals(Int.MAX_VALUE, prefs.getInt("key_melody_length", 0))
+    }
+
+    @Test
+    fun themeSheetSavesAndAppliesDark() {
+        val settings = openSettings()
+        settings.binding.themeButton.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<View>(R.id.modeTwoLayout)!!.performClick()
+        sheet.findViewById<View>(R.id.saveButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, app.getSharedPreferences("app_pref", 0).getInt("app_theme", 0))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun ratingCardWhileUnpaidAndTheAdsButtonReachesThePremiumOffer() {
+        val settings = openSettings()
+        assertEquals(View.VISIBLE, settings.binding.ratingInclude.root.visibility)
+        settings.binding.adsButton.performClick()
+        assertTrue(d_2.a().requests.contains("offer:settings-ads-button"))
+
+        d_2.a().premium = true
+        val paid = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertEquals(View.GONE, paid.binding.ratingInclude.root.visibility)
+    }
+}
