@@ -99,7 +99,8 @@ sed -E 's# android:foregroundServiceType="microphone"##' "$BASEDIR/src/main/Andr
 R_MODE=${R_MODE:-thin}
 extra_args=()
 [ "$R_MODE" = extra-packages ] && extra_args=(--extra-packages "$extra")
-cmd=("$AAPT" package -f -m --auto-add-overlay --no-version-vectors
+# -0 tflite: the model asset stays uncompressed, so AssetManager.openFd can open it
+cmd=("$AAPT" package -f -m --auto-add-overlay --no-version-vectors -0 tflite
      -M "$TARGET/aapt/AndroidManifest.xml"
      -I "$FRAMEWORK_RES"
      "${res_args[@]}" "${asset_args[@]}"

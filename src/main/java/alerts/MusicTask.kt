@@ -28,6 +28,7 @@ class MusicTask(private val service: ClapListenService, kind: Int) : Runnable {
             prepare()
             play()
         }
+        service.receiver.service = service
         ContextCompat.registerReceiver(
             service, service.receiver, IntentFilter(Intent.ACTION_SCREEN_OFF), ContextCompat.RECEIVER_NOT_EXPORTED
         )

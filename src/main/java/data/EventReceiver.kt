@@ -9,7 +9,10 @@ import com.galvetro.findphone.service.ClapListenService
  * Registered by MusicTask while the melody plays: turning the screen off ends the ringing.
  */
 class EventReceiver : BroadcastReceiver() {
+    /** Set by MusicTask (onReceive's context need not be the service itself). */
+    var service: ClapListenService? = null
+
     override fun onReceive(context: Context, intent: Intent) {
-        (context as ClapListenService).releasePlayer()
+        service?.releasePlayer()
     }
 }

@@ -9,7 +9,6 @@ import android.hardware.camera2.CameraManager
 import android.media.AudioManager
 import android.os.Looper
 import android.os.Vibrator
-import android.provider.Settings
 import android.view.View
 import com.galvetro.findphone.ui.ClapAlertActivity
 import com.galvetro.findphone.ui.MainActivity
@@ -105,7 +104,13 @@ class ClapListenServiceTest {
         assertTrue(shadowOf(camera).getTorchMode("0"))
         val vibrator = app.getSystemService(Vibrator::class.java)
         assertTrue(shadowOf(vibrator).isVibrating)
-        mainLooper.idleFor(Duration.ofMillis(500))
+        // The player loads the melody on its own threads.
+        repeat(100) {
+            if (!service.player.isPlaying) {
+                mainLooper.idleFor(Duration.ofMillis(100))
+                Thread.sleep(10)
+            }
+        }
         assertTrue(service.player.isPlaying)
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
 

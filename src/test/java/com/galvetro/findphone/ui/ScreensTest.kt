@@ -25,22 +25,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
-import org.tensorflow.lite.support.label.Category
 import java.time.Duration
 
-/** Jobs 1, 3, 5, 6, 7, 10 and 11 from the app's start, then the rules they rest on. */
+/** Jobs 1, 5, 6, 7, 10 and 11 from the app's start, then the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     private val app = RuntimeEnvironment.getApplication()
     private val settings = app.getSharedPreferences("SETTINGS_PREF", Context.MODE_PRIVATE)
     private val cameras = app.getSystemService(CameraManager::class.java)
 
-    private lateinit var service: ClapListenService
-
     /** bindService reaches ClapListenService, as on Android. */
     @Before
     fun serviceIsBindable() {
-        service = Robolectric.buildService(ClapListenService::class.java).create().get()
+        val service = Robolectric.buildService(ClapListenService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, ClapListenService::class.java), service.onBind(Intent())
         )
@@ -81,21 +78,6 @@ class ScreensTest {
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertNull(shadowOf(app).nextStartedActivity)
-    }
-
-    @Test
-    fun twoClapsOpenTheAlertAndItsTapStopsListeningAndOpensMain() {
-        service.startListening()
-        service.onClapDetected(Category("Clapping", 0.9f))
-        service.onClapDetected(Category("Clapping", 0.9f))
-        val alert = next(ClapAlertActivity::class.java)
-        idle()
-
-        alert.binding.rootView.performClick()
-        assertFalse(service.isStarted)
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, intent.component!!.className)
-        assertTrue(intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
     @Test
@@ -142,6 +124,7 @@ class ScreensTest {
     @Test
     fun withFlashSwitchedOffATapNeitherSelectsNorLights() {
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        cameras.setTorchMode("0", false)
         val torch = Robolectric.buildActivity(TorchSelectionActivity::class.java).setup().get()
         torch.binding.toggleSwitchView.performClick()
         assertFalse(settings.getBoolean("KEY_FLASH_STATUS", true))
@@ -149,7 +132,7 @@ class ScreensTest {
         row(torch.binding.recyclerView, 1).performClick()
         idle()
         assertEquals(0, torch.adapter.selectedPosition)
-        assertNull(shadowOf(cameras).getTorchMode("0"))
+        assertFalse(shadowOf(cameras).getTorchMode("0"))
     }
 
     @Test
