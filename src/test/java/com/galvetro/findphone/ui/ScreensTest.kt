@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Jobs 1, 5, 6, 7, 10 and 11 from the app's start, then the rules they rest on. */
@@ -60,7 +61,7 @@ class ScreensTest {
     }
 
     private fun row(list: RecyclerView, position: Int): View {
-        idle()
+        idle(100)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -82,6 +83,8 @@ class ScreensTest {
 
     @Test
     fun aLanguageChoiceSwitchesTheAppsStringsAndTheSettingsLabel() {
+        // Frames wait for the clock, else Settings' endlessly repeated pulse never lets the looper idle.
+        ShadowChoreographer.setPaused(true)
         main().binding.closeButton.performClick()
         val settingsScreen = next(SettingsActivity::class.java)
         assertEquals("English", settingsScreen.binding.languageText.text.toString())

@@ -1,7 +1,6 @@
 package com.galvetro.findphone.ui
 
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import com.galvetro.findphone.R
@@ -52,15 +51,17 @@ class SettingsScreenTest {
 
     @Test
     fun themeSheetSavesAndAppliesDark() {
-        val settings = openSettings()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.binding.themeButton.performClick()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         sheet.findViewById<View>(R.id.modeTwoLayout)!!.performClick()
         sheet.findViewById<View>(R.id.saveButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val applied = AppCompatDelegate.getDefaultNightMode()
+        // The mode is static (it outlives this test), so it goes back before the checks.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, applied)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, app.getSharedPreferences("app_pref", 0).getInt("app_theme", 0))
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
