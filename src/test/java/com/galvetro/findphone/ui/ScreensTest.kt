@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Jobs 1, 5, 6, 7, 10 and 11 from the app's start, then the rules they rest on. */
@@ -61,7 +60,7 @@ class ScreensTest {
     }
 
     private fun row(list: RecyclerView, position: Int): View {
-        idle(100)
+        idle()
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -83,8 +82,6 @@ class ScreensTest {
 
     @Test
     fun aLanguageChoiceSwitchesTheAppsStringsAndTheSettingsLabel() {
-        // Frames wait for the clock, else Settings' endlessly repeated pulse never lets the looper idle.
-        ShadowChoreographer.setPaused(true)
         main().binding.closeButton.performClick()
         val settingsScreen = next(SettingsActivity::class.java)
         assertEquals("English", settingsScreen.binding.languageText.text.toString())
