@@ -52,7 +52,7 @@ class ScreensTest {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    /** Opens the activity the app asked for last, as Android would. */
+    /** Opens the next activity the app asked for, as Android would. */
     private fun <T : Activity> next(type: Class<T>): T {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
