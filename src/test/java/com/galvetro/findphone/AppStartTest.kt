@@ -27,6 +27,7 @@ import java.time.Duration
 class AppStartTest {
     @Test
     fun launcherActivityStartsAndDrawsItsScreen() {
+        startHost()
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")

@@ -65,16 +65,15 @@ class MainActivity : BaseActivity() {
     var isReady = false
 
     val serviceConnection = object : ServiceConnection {
-        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            // The cast only succeeds for a local, same-process binding that returns LocalBinder;
-            // any other binder (or none, as a test host may pass) leaves clapService null.
-            val binder = service as? ClapListenService.LocalBinder
-            clapService = binder?.service
+        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+            // The cast only succeeds for a local, same-process binding that returns LocalBinder.
+            val binder = service as ClapListenService.LocalBinder
+            clapService = binder.service
 
             updateButtons()
         }
 
-        override fun onServiceDisconnected(name: ComponentName?) {
+        override fun onServiceDisconnected(name: ComponentName) {
             clapService = null
         }
     }

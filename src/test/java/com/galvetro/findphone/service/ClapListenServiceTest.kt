@@ -1,9 +1,8 @@
 package com.galvetro.findphone.service
 
+import com.galvetro.findphone.startHost
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.camera2.CameraManager
 import android.media.AudioManager
@@ -35,15 +34,6 @@ import kotlin.math.sin
 class ClapListenServiceTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Binds the app's screens to a created service, as Android would on bindService. */
-    private fun createService(): ClapListenService {
-        val service = Robolectric.buildService(ClapListenService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, ClapListenService::class.java), service.onBind(Intent())
-        )
-        return service
-    }
-
     /** Half-second windows at 16 kHz: silence, a steady loud tone, silence, then a clap in windows 3 and 5. */
     private fun sample(i: Int): Float {
         val window = i / 8000
@@ -72,7 +62,7 @@ class ClapListenServiceTest {
         val audio = app.getSystemService(AudioManager::class.java)
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0)
         app.getSharedPreferences("SETTINGS_PREF", Context.MODE_PRIVATE).edit().putInt("KEY_MELODY_VOLUME", 100).commit()
-        val service = createService()
+        val service = startHost()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val mainLooper = shadowOf(Looper.getMainLooper())
         mainLooper.idle()
@@ -130,7 +120,7 @@ class ClapListenServiceTest {
 
     @Test
     fun detectionsCountOnlyAboveOneHundredMinusSensitivity() {
-        val service = createService()
+        val service = startHost()
         service.preferences.edit().putInt("key_clap_sensitivity", 60).commit()
         repeat(3) { service.onClapDetected(Category("clap", 0.40f)) }
         assertEquals(0, service.clapCount)

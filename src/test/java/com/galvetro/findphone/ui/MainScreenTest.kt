@@ -1,7 +1,6 @@
 package com.galvetro.findphone.ui
 
-import android.content.ComponentName
-import android.content.Intent
+import com.galvetro.findphone.startHost
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
@@ -11,6 +10,7 @@ import com.galvetro.findphone.service.ClapListenService
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +24,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun host() {
+        startHost()
+    }
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         .also { shadowOf(Looper.getMainLooper()).idle() }
@@ -40,9 +45,7 @@ class MainScreenTest {
     fun withPermissionsStartListensInTheForegroundAndStopEndsIt() {
         shadowOf(app).grantPermissions(*MainActivity.requiredPermissions)
         ShadowSettings.setCanDrawOverlays(true)
-        val service = Robolectric.buildService(ClapListenService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, ClapListenService::class.java), service.onBind(Intent()))
+        val service = startHost()
         val main = start()
 
         main.binding.successAnimation.performClick()

@@ -1,5 +1,6 @@
 package com.galvetro.findphone.ui
 
+import com.galvetro.findphone.startHost
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zipoapps.premiumhelper.d_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +23,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MelodyScreenTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun host() {
+        startHost()
+    }
 
     /** Opens the melody list the way the main screen's "Change melody" line does. */
     private fun openList(): TuneSelectionActivity {

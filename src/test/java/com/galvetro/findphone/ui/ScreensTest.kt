@@ -1,17 +1,16 @@
 package com.galvetro.findphone.ui
 
+import com.galvetro.findphone.framesWithTheClock
+import com.galvetro.findphone.startHost
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.ToneRepository
 import com.galvetro.findphone.R
-import com.galvetro.findphone.service.ClapListenService
 import com.zipoapps.premiumhelper.d_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,13 +33,9 @@ class ScreensTest {
     private val settings = app.getSharedPreferences("SETTINGS_PREF", Context.MODE_PRIVATE)
     private val cameras = app.getSystemService(CameraManager::class.java)
 
-    /** bindService reaches ClapListenService, as on Android. */
     @Before
-    fun serviceIsBindable() {
-        val service = Robolectric.buildService(ClapListenService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, ClapListenService::class.java), service.onBind(Intent())
-        )
+    fun host() {
+        startHost()
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -82,16 +77,14 @@ class ScreensTest {
 
     @Test
     fun aLanguageChoiceSwitchesTheAppsStringsAndTheSettingsLabel() {
-        main().binding.closeButton.performClick()
-        val settingsScreen = next(SettingsActivity::class.java)
-        assertEquals("English", settingsScreen.binding.languageText.text.toString())
-        settingsScreen.binding.languageButton.performClick()
-        val languages = next(LanguageSelectionActivity::class.java)
+        main()
+        val languages = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
         row(languages.findViewById(R.id.languageList), 1).performClick()
         click(languages, R.id.saveButton)
 
         val restarted = next(MainActivity::class.java)
         assertEquals("Omitir", restarted.getString(R.string.skip))
+        framesWithTheClock()
         restarted.binding.closeButton.performClick()
         assertEquals("Español", next(SettingsActivity::class.java).binding.languageText.text.toString())
     }

@@ -1,5 +1,7 @@
 package com.galvetro.findphone.ui
 
+import com.galvetro.findphone.framesWithTheClock
+import com.galvetro.findphone.startHost
 import android.graphics.Color
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
@@ -8,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zipoapps.premiumhelper.d_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +22,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun host() {
+        startHost()
+        framesWithTheClock()
+    }
     private val prefs = app.getSharedPreferences("SETTINGS_PREF", 0)
 
     /** Opens Settings the way the main screen's settings button does. */
