@@ -45,6 +45,7 @@ import listeners.MainPermissionResultCallback
 import listeners.MainPremiumClickListener
 import listeners.MainResultCallback
 import listeners.MainSettingsClickListener
+import listeners.OverlayPermissionResultCallback
 import listeners.SuccessCallbackAdapter
 import listeners.TorchSelectionClickListener
 import listeners.TorchToggleClickListener
@@ -96,7 +97,7 @@ class MainActivity : BaseActivity() {
      * registration before the activity reaches STARTED.
      */
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), MainPermissionResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), OverlayPermissionResultCallback(this))
 
     val startActivityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this))

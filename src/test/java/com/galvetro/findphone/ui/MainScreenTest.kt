@@ -1,6 +1,7 @@
 package com.galvetro.findphone.ui
 
 import com.galvetro.findphone.startHost
+import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
@@ -10,6 +11,7 @@ import com.galvetro.findphone.service.ClapListenService
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,17 +62,46 @@ class MainScreenTest {
         assertEquals(View.VISIBLE, main.binding.successAnimation.visibility)
     }
 
-    @Test
-    fun withoutPermissionsTheSheetAsksAndADenialOpensTheAppSettings() {
-        val main = start()
-        main.binding.successAnimation.performClick()
-        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
-        sheet.findViewById<View>(R.id.close)!!.performClick()
+    /** Answers the permission sheet's system request as the user would. */
+    private fun answerSheet(main: MainActivity, answer: Int) {
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.close)!!.performClick()
         val request = shadowOf(main).lastRequestedPermission
+        if (answer == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(*request.requestedPermissions)
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+            IntArray(request.requestedPermissions.size) { answer })
+    }
 
+    @Test
+    fun withoutPermissionsTheSheetAsksADenialOpensTheAppSettingsAndAGrantGoesThroughTheOverlayStep() {
+        val service = startHost()
+        val main = start()
+        shadowOf(app).clearNextStartedActivities()
+        main.binding.successAnimation.performClick()
+        answerSheet(main, PackageManager.PERMISSION_DENIED)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).nextStartedActivity.action)
         assertEquals(app.getString(R.string.grant_permission), ShadowToast.getTextOfLatestToast())
+
+        main.binding.successAnimation.performClick()
+        answerSheet(main, PackageManager.PERMISSION_GRANTED)
+        val overlay = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.action)
+        assertEquals("package:${app.packageName}", overlay.dataString)
+        assertFalse(service.isStarted)
+
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(main).receiveResult(overlay, Activity.RESULT_CANCELED, null)
+        assertTrue(service.isStarted)
+    }
+
+    @Test
+    fun torchButtonWithoutTheCameraPermissionOpensTheTorchScreenOnceAllowed() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val service = startHost()
+        val main = start()
+        shadowOf(app).clearNextStartedActivities()
+        main.binding.messageText.performClick()
+        answerSheet(main, PackageManager.PERMISSION_GRANTED)
+        assertEquals(TorchSelectionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertFalse(service.isStarted)
     }
 }
