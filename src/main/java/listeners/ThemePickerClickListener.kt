@@ -2,7 +2,6 @@ package listeners
 
 import android.content.Context
 import android.view.View
-import androidx.appcompat.app.AppCompatDelegate
 import app.binding.ImageTripleBinding
 import com.galvetro.findphone.R
 import com.galvetro.findphone.ui.SettingsActivity
@@ -27,32 +26,15 @@ class ThemePickerClickListener(private val settingsActivity: SettingsActivity) :
         SettingsActivity.updateRatingIcons(ratingBinding, currentTheme.element)
 
         ratingBinding.closeButton.setOnClickListener { dialog.dismiss() }
-        ratingBinding.modeTwoLayout.setOnClickListener {
-            currentTheme.element = 2
-            SettingsActivity.updateRatingIcons(ratingBinding, currentTheme.element)
-        }
-        ratingBinding.modeOneLayout.setOnClickListener {
-            currentTheme.element = 1
-            SettingsActivity.updateRatingIcons(ratingBinding, currentTheme.element)
-        }
-        ratingBinding.modeSystemLayout.setOnClickListener {
-            currentTheme.element = -1
-            SettingsActivity.updateRatingIcons(ratingBinding, currentTheme.element)
-        }
+        ratingBinding.modeTwoLayout.setOnClickListener(ThemeModeTwoClickListener(currentTheme, activity, ratingBinding))
+        ratingBinding.modeOneLayout.setOnClickListener(ThemeModeOneClickListener(currentTheme, activity, ratingBinding))
+        ratingBinding.modeSystemLayout.setOnClickListener(ThemeModeSystemClickListener(currentTheme, activity, ratingBinding))
         // The stored value goes straight to setDefaultNightMode. So 1, 2 and -1 are AppCompat's
         // no, yes and follow-system modes.
-        ratingBinding.saveButton.setOnClickListener {
-            activity.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
-                .putInt("app_theme", currentTheme.element).apply()
-            AppCompatDelegate.setDefaultNightMode(currentTheme.element)
-            dialog.dismiss()
-        }
-        // Any dismissal, including close and swipe, also saves and applies the choice shown.
-        dialog.setOnDismissListener {
-            activity.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
-                .putInt("app_theme", currentTheme.element).apply()
-            AppCompatDelegate.setDefaultNightMode(currentTheme.element)
-        }
+        ratingBinding.saveButton.setOnClickListener(ThemeSaveClickListener(activity, currentTheme, dialog))
+        // Any dismissal, including close and swipe, refreshes the theme label and applies the
+        // choice shown, when the saved theme differs from the active one.
+        dialog.setOnDismissListener(ThemeDismissListener(activity, currentTheme))
 
         dialog.show()
     }

@@ -83,9 +83,10 @@ internal fun CrashDetails(launcher: String, report: CrashReport) {
         val clazz = remember(report) {
             // Example: "java.lang.IllegalStateException: boom" splits on ":" to
             // "java.lang.IllegalStateException", and the text after the last "." gives
-            // "IllegalStateException". A trace with no ":" or "." falls through to the whole first
-            // part.
+            // "IllegalStateException". Only the trace's first line is read, so an error without a
+            // message (no ":") still gives its class, and a name with no "." is kept whole.
             report.stackTrace
+                .lines().first()
                 .split(":")
                 .firstOrNull()
                 ?.split(".")

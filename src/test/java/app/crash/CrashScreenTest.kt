@@ -2,6 +2,7 @@ package app.crash
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowProcess
 import state.G
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +29,14 @@ class CrashScreenTest {
     private fun View.composeRoot(): ViewRootForTest? =
         this as? ViewRootForTest ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.composeRoot() }
 
-    /** Lets an error escape a thread of the app, opens the screen it starts; returns it and its labelled click actions. */
-    private fun crash(): Pair<Activity, Map<String, () -> Unit>> {
-        Thread { throw IllegalStateException("boom") }.apply { start(); join() }
+    /**
+     * Lets an error escape a thread of the app, opens the screen it starts in a new process (the
+     * crashed one ended); returns it and its labelled click actions.
+     */
+    private fun crash(error: Throwable = IllegalStateException("boom")): Pair<Activity, Map<String, () -> Unit>> {
+        Thread { throw error }.apply { start(); join() }
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        G.itemView.value = null
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CrashActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(CrashActivity::class.java, intent).setup().get()
@@ -54,6 +61,11 @@ class CrashScreenTest {
         assertEquals("boom", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         labels.getValue("Restart the app")()
         assertStartedLauncher(activity)
+    }
+
+    @Test
+    fun anErrorWithoutAMessageIsHeadedByItsClass() {
+        assertTrue("IllegalStateException" in crash(IllegalStateException()).second)
     }
 
     @Test

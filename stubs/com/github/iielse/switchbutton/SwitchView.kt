@@ -1,5 +1,6 @@
 // Stand-in for com.github.iielse.switchbutton.SwitchView (the iielse SwitchButton library is not served
-// by Maven Central): an on/off switch that a click toggles and reports to its listener.
+// by Maven Central): an on/off switch whose click asks its listener to turn it on or off; the listener
+// moves it with toggleSwitch, as the library's own listeners do.
 package com.github.iielse.switchbutton
 
 import android.content.Context
@@ -30,13 +31,14 @@ class SwitchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         invalidate()
     }
 
+    fun toggleSwitch(open: Boolean) = setOpened(open)
+
     fun setOnStateChangedListener(l: OnStateChangedListener) {
         listener = l
     }
 
     override fun performClick(): Boolean {
-        setOpened(!opened)
-        if (opened) listener?.toggleToOn(this) else listener?.toggleToOff(this)
+        if (opened) listener?.toggleToOff(this) else listener?.toggleToOn(this)
         return super.performClick()
     }
 

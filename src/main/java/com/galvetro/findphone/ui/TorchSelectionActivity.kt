@@ -48,8 +48,8 @@ class TorchSelectionActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
         binding.toggleSwitchView.setOpened(adapter.alternateIcons)
         binding.toggleSwitchView.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun toggleToOn(view: SwitchView) = setFlashStatus(true)
-            override fun toggleToOff(view: SwitchView) = setFlashStatus(false)
+            override fun toggleToOn(view: SwitchView) { view.toggleSwitch(true); setFlashStatus(true) }
+            override fun toggleToOff(view: SwitchView) { view.toggleSwitch(false); setFlashStatus(false) }
         })
         findViewById<View>(R.id.premiumCard).setOnClickListener(TorchPremiumCardListener(this))
         findViewById<View>(R.id.saveButton).setOnClickListener(TorchSelectionRefreshListener(this))

@@ -1,5 +1,6 @@
 package com.galvetro.findphone.ui
 
+import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.core.content.edit
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,22 +17,36 @@ import com.google.android.gms.ads.rewarded.RewardedAd
  * premium one (while unpaid) the unlock sheet. The switch turns the alert's melody on or off.
  */
 class TuneSelectionActivity : BaseActivity() {
+    private val settings by lazy { getSharedPreferences("SETTINGS_PREF", MODE_PRIVATE) }
+    private lateinit var adapter: TuneSelectionAdapter
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tune_selection)
-        val settings = getSharedPreferences("SETTINGS_PREF", MODE_PRIVATE)
 
         val list = findViewById<RecyclerView>(R.id.tuneSelectionList)
         list.layoutManager = LinearLayoutManager(this)
-        list.adapter = TuneSelectionAdapter(this, ToneRepository.tones, settings.getString("KEY_CURRENT_TONE_URI", "0")!!.toInt())
+        // The exit screen's melody rows send the row to mark; otherwise the saved melody is marked.
+        adapter = TuneSelectionAdapter(this, ToneRepository.tones, intent.getIntExtra("position", savedTone()))
+        list.adapter = adapter
 
         val musicSwitch = findViewById<SwitchView>(R.id.musicSwitch)
         musicSwitch.setOpened(settings.getBoolean("KEY_MUSIC_STATUS", true))
         musicSwitch.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun toggleToOn(view: SwitchView) = settings.edit { putBoolean("KEY_MUSIC_STATUS", true) }
+            override fun toggleToOn(view: SwitchView) { view.toggleSwitch(true); settings.edit { putBoolean("KEY_MUSIC_STATUS", true) } }
 
-            override fun toggleToOff(view: SwitchView) = settings.edit { putBoolean("KEY_MUSIC_STATUS", false) }
+            override fun toggleToOff(view: SwitchView) { view.toggleSwitch(false); settings.edit { putBoolean("KEY_MUSIC_STATUS", false) } }
         })
+    }
+
+    private fun savedTone() = settings.getString("KEY_CURRENT_TONE_URI", "0")!!.toInt()
+
+    /** Back from the melody screen, which may have saved another melody. */
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onRestart() {
+        super.onRestart()
+        adapter.selectedPosition = savedTone()
+        adapter.notifyDataSetChanged()
     }
 
     companion object {

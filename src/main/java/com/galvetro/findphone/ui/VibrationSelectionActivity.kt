@@ -38,8 +38,8 @@ class VibrationSelectionActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
         binding.toggleSwitchView.setOpened(settings.getBoolean("KEY_VIBRATE_STATUS", true))
         binding.toggleSwitchView.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun toggleToOn(view: SwitchView) = settings.edit { putBoolean("KEY_VIBRATE_STATUS", true) }
-            override fun toggleToOff(view: SwitchView) = settings.edit { putBoolean("KEY_VIBRATE_STATUS", false) }
+            override fun toggleToOn(view: SwitchView) { view.toggleSwitch(true); settings.edit { putBoolean("KEY_VIBRATE_STATUS", true) } }
+            override fun toggleToOff(view: SwitchView) { view.toggleSwitch(false); settings.edit { putBoolean("KEY_VIBRATE_STATUS", false) } }
         })
         findViewById<View>(R.id.premiumCard).setOnClickListener(VibrationPremiumListener(this))
         findViewById<View>(R.id.saveButton).setOnClickListener(VibrationRefreshListener(this))

@@ -2,10 +2,12 @@ package com.galvetro.findphone.ui
 
 import com.galvetro.findphone.startHost
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.ToneRepository
 import com.galvetro.findphone.R
+import com.github.iielse.switchbutton.SwitchView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zipoapps.premiumhelper.d_2
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -29,13 +32,15 @@ class MelodyScreenTest {
         startHost()
     }
 
+    private fun openList() = openListScreen().get()
+
     /** Opens the melody list the way the main screen's "Change melody" line does. */
-    private fun openList(): TuneSelectionActivity {
+    private fun openListScreen(): ActivityController<TuneSelectionActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.subtitleText.performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(TuneSelectionActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(TuneSelectionActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(TuneSelectionActivity::class.java, intent).setup()
     }
 
     private fun row(list: RecyclerView, position: Int) =
@@ -62,9 +67,11 @@ class MelodyScreenTest {
 
     @Test
     fun melodySavedOnTheMelodyScreenShowsOnTheMainScreen() {
-        val list = openList()
-        list.findViewById<View>(R.id.musicSwitch).performClick()
+        val screen = openListScreen()
+        val list = screen.get()
+        list.findViewById<SwitchView>(R.id.musicSwitch).performClick()
         assertFalse(app.getSharedPreferences("SETTINGS_PREF", 0).getBoolean("KEY_MUSIC_STATUS", true))
+        assertFalse(list.findViewById<SwitchView>(R.id.musicSwitch).isOpened())
 
         val intent = openRow(list, 1)
         assertEquals(ToneRepository.tones[1], intent.getSerializableExtra("tune"))
@@ -78,6 +85,9 @@ class MelodyScreenTest {
         save.first().performClick()
 
         assertEquals(60000, app.getSharedPreferences("SETTINGS_PREF", 0).getInt("key_melody_length", 0))
+        screen.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, row(list.findViewById(R.id.tuneSelectionList), 2).rightIcon.visibility)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(app.getString(R.string.tone_siren), main.binding.titleText.text.toString())
     }

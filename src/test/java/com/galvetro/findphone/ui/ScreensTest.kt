@@ -121,6 +121,7 @@ class ScreensTest {
         val torch = Robolectric.buildActivity(TorchSelectionActivity::class.java).setup().get()
         torch.binding.toggleSwitchView.performClick()
         assertFalse(settings.getBoolean("KEY_FLASH_STATUS", true))
+        assertFalse(torch.binding.toggleSwitchView.isOpened())
 
         row(torch.binding.recyclerView, 1).performClick()
         idle()
@@ -134,6 +135,7 @@ class ScreensTest {
         val vibration = next(VibrationSelectionActivity::class.java)
         vibration.binding.toggleSwitchView.performClick()
         assertFalse(settings.getBoolean("KEY_VIBRATE_STATUS", true))
+        assertFalse(vibration.binding.toggleSwitchView.isOpened())
         row(vibration.binding.recyclerView, 1).performClick()
 
         click(vibration, R.id.premiumCard)
@@ -171,5 +173,8 @@ class ScreensTest {
         assertEquals(TuneSelectionActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.getBooleanExtra("from_exit", false))
         assertEquals(1, intent.getIntExtra("position", -1))
+        val list = Robolectric.buildActivity(TuneSelectionActivity::class.java, intent).setup().get()
+        // frame is the row's mark (ImageCardBinding.rightIcon).
+        assertEquals(View.VISIBLE, row(list.findViewById(R.id.tuneSelectionList), 1).findViewById<View>(R.id.frame).visibility)
     }
 }

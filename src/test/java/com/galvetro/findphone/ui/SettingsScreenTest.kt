@@ -3,6 +3,7 @@ package com.galvetro.findphone.ui
 import com.galvetro.findphone.framesWithTheClock
 import com.galvetro.findphone.startHost
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import com.galvetro.findphone.R
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
@@ -58,19 +60,34 @@ class SettingsScreenTest {
         assertEquals(Int.MAX_VALUE, prefs.getInt("key_melody_length", 0))
     }
 
+    /** Picks a theme in the sheet and saves it; the sheet applies it as it closes. */
+    private fun saveTheme(settings: SettingsActivity, mode: Int) {
+        settings.binding.themeButton.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<View>(mode)!!.performClick()
+        sheet.findViewById<View>(R.id.saveButton)!!.performClick()
+        // The next frame lifts the layout's barrier; then the sheet's dismissal message runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
     @Test
     fun themeSheetSavesAndAppliesDark() {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        settings.binding.themeButton.performClick()
-        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
-        sheet.findViewById<View>(R.id.modeTwoLayout)!!.performClick()
-        sheet.findViewById<View>(R.id.saveButton)!!.performClick()
+        saveTheme(settings, R.id.modeTwoLayout)
         val applied = AppCompatDelegate.getDefaultNightMode()
         // The mode is static (it outlives this test), so it goes back before the checks.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, applied)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, app.getSharedPreferences("app_pref", 0).getInt("app_theme", 0))
+    }
+
+    @Test
+    fun aSavedThemeThatKeepsTheLookStillShowsItsName() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        saveTheme(settings, R.id.modeOneLayout)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        assertEquals(app.getString(R.string.theme_light), settings.binding.themeText.text.toString())
     }
 
     @Test
