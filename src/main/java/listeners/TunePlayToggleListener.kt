@@ -21,9 +21,10 @@ class TunePlayToggleListener(private val tunePlayActivity: TunePlayActivity) : V
                     R.drawable.pause_svg, 0, 0, 0
                 )
                 activity.binding.playButton.setText(R.string.pause)
-                // Stops any old player before a new one is made from the tune. A null tune throws
-                // here and the catch swallows it.
+                // Stops and releases any old player before a new one is made from the tune. A null
+                // tune throws here and the catch swallows it.
                 activity.mediaPlayer?.stop()
+                activity.mediaPlayer?.release()
                 activity.mediaPlayer = MediaPlayer.create(activity, activity.tune!!.resId)
                 // Slider progress is divided by 100, so 75 gives volume 0.75 on each channel.
                 activity.mediaPlayer?.setVolume(

@@ -170,8 +170,8 @@ internal fun CrashDetails(launcher: String, report: CrashReport) {
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .clickable {
-                        // This copies only the exception message, not the stack trace shown below.
-                        clipboard.setText(AnnotatedString(report.exceptionMessage))
+                        // This copies the stack trace shown below.
+                        clipboard.setText(AnnotatedString(report.stackTrace))
                         Toast.makeText(context, "copied!", Toast.LENGTH_SHORT).show()
                     },
                 tint = LocalAppColors.current.secondary

@@ -55,10 +55,11 @@ class CrashScreenTest {
 
     @Test
     fun uncaughtErrorOpensCrashScreenThatCopiesAndRestarts() {
-        val (activity, labels) = crash()
+        val error = IllegalStateException("boom")
+        val (activity, labels) = crash(error)
         assertTrue(labels.keys.containsAll(listOf("IllegalStateException", "boom")))
         labels.getValue("copy")()
-        assertEquals("boom", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        assertEquals(error.stackTraceToString(), app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         labels.getValue("Restart the app")()
         assertStartedLauncher(activity)
     }

@@ -151,16 +151,21 @@ public class ClapListenService extends Service {
                 Runnable callback = new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            torchOn = !torchOn;
-                            cameraManager.setTorchMode(cameraId, torchOn);
-                        } catch (Exception e) {
-                            Log.e("ClapListenService", "run: ", e);
-                            torchOn = false;
+                        // Holds the lock stopFlashing holds: a run that began before a stop finds
+                        // cameraManager cleared and neither toggles nor reschedules.
+                        synchronized (ClapListenService.this) {
+                            if (cameraManager == null) return;
+                            try {
+                                torchOn = !torchOn;
+                                cameraManager.setTorchMode(cameraId, torchOn);
+                            } catch (Exception e) {
+                                Log.e("ClapListenService", "run: ", e);
+                                torchOn = false;
+                            }
+                            // Reschedules even after a failed toggle, so the loop continues until
+                            // stopFlashing removes it.
+                            flashHandler.postDelayed(this, torchData.interval);
                         }
-                        // Reschedules even after a failed toggle, so the loop continues until
-                        // stopFlashing removes it.
-                        flashHandler.postDelayed(this, torchData.interval);
                     }
                 };
                 flashHandler.post(callback);
@@ -221,6 +226,8 @@ public class ClapListenService extends Service {
                 audioRecord.startRecording();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                // Nothing records, so the recording loop is not started.
+                return;
             }
             recordingHandler.post(recordAudioTask);
         }
@@ -264,9 +271,13 @@ public class ClapListenService extends Service {
 
     public final void stopListening() {
         try {
-            recordingHandler.removeCallbacksAndMessages(null);
+            // Null when onCreate failed to load the model; the notification still goes below.
+            if (recordingHandler != null)
+                recordingHandler.removeCallbacksAndMessages(null);
+            // Released, as the next start makes a new recorder.
             if (audioRecord != null) {
                 audioRecord.stop();
+                audioRecord.release();
             }
             // Cleared so the next start can run again and post a new notification.
             isStarted = false;
@@ -344,9 +355,16 @@ public class ClapListenService extends Service {
     @Override
     public final void onDestroy() {
         this.created = false;
+        // Destroyed while listening: the recorder, the recording loop, the torch and the
+        // vibration stop here.
+        if (isStarted) stopListening();
         this.foregroundStarted = false;
         // Release the player and all of its resources
         this.player.release();
+        // The handler threads started in onCreate end with the service.
+        flashHandler.getLooper().quitSafely();
+        vibratorHandler.getLooper().quitSafely();
+        recordingHandler.getLooper().quitSafely();
         // Called after the player's resources are released.
         super.onDestroy();
     }

@@ -312,12 +312,11 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         try {
-            // This only unbinds while connected. Unbinding twice throws IllegalArgumentException,
-            // which is logged here.
-            if (clapService != null) {
-                unbindService(serviceConnection)
-                clapService = null
-            }
+            // The binding lasts whether or not the service has connected yet or disconnected.
+            // Unbinding without one (bindService skipped) throws IllegalArgumentException, which
+            // is logged here.
+            unbindService(serviceConnection)
+            clapService = null
         } catch (e: Exception) {
             Logger.e("Cannot unbind service, possible already unbound.\n$e")
         }

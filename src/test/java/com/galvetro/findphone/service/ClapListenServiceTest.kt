@@ -3,9 +3,11 @@ package com.galvetro.findphone.service
 import com.galvetro.findphone.startHost
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.camera2.CameraManager
 import android.media.AudioManager
+import android.media.AudioRecord
 import android.os.Looper
 import android.os.Vibrator
 import android.view.View
@@ -45,8 +47,8 @@ class ClapListenServiceTest {
         }
     }
 
-    @Test
-    fun twoClapsRaiseTheAlertAndStoppingEndsIt() {
+    /** Starts detection from the main screen and feeds it until two claps raise the alert. */
+    private fun listenUntilTheAlert(): Pair<ClapListenService, Intent> {
         shadowOf(app).grantPermissions(*MainActivity.requiredPermissions)
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
@@ -85,6 +87,15 @@ class ClapListenServiceTest {
 
         val alert = shadowOf(app).nextStartedActivity
         assertEquals(ClapAlertActivity::class.java.name, alert.component!!.className)
+        return service to alert
+    }
+
+    @Test
+    fun twoClapsRaiseTheAlertAndStoppingEndsIt() {
+        val (service, alert) = listenUntilTheAlert()
+        val camera = app.getSystemService(CameraManager::class.java)
+        val audio = app.getSystemService(AudioManager::class.java)
+        val mainLooper = shadowOf(Looper.getMainLooper())
         val flash = shadowOf(service.flashHandler.looper)
         flash.idle()
         assertTrue(shadowOf(camera).getTorchMode("0"))
@@ -116,6 +127,19 @@ class ClapListenServiceTest {
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
         assertTrue(shadowOf(service).isForegroundStopped)
         assertFalse(ClapListenService.running)
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, service.audioRecord.state)
+    }
+
+    @Test
+    fun destroyingTheServiceWhileAlertingStopsItAll() {
+        val (service, _) = listenUntilTheAlert()
+        shadowOf(service.flashHandler.looper).idle()
+        assertTrue(shadowOf(app.getSystemService(CameraManager::class.java)).getTorchMode("0"))
+        service.onDestroy()
+        assertFalse(service.isStarted)
+        assertFalse(shadowOf(app.getSystemService(CameraManager::class.java)).getTorchMode("0"))
+        assertFalse(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, service.audioRecord.state)
     }
 
     @Test

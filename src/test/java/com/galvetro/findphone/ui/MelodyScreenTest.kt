@@ -12,6 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zipoapps.premiumhelper.d_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +81,15 @@ class MelodyScreenTest {
         val tuneRows = play.binding.tuneList
         (tuneRows.findViewHolderForAdapterPosition(2) as app.adapters.ToneListAdapter.ToneViewHolder).binding.root.performClick()
         assertEquals("Siren", play.title)
+        // Play, pause, play (Robolectric's player decodes nothing: each melody lasts 5 s); the
+        // paused player is released when a new one replaces it.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        play.binding.playButton.performClick()
+        val first = play.mediaPlayer!!
+        assertTrue(first.isPlaying)
+        repeat(2) { play.binding.playButton.performClick() }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
+        assertTrue(play.mediaPlayer!!.isPlaying)
         play.binding.oneMinuteButton.performClick()
         val save = ArrayList<View>()
         play.window.decorView.findViewsWithText(save, play.getString(R.string.action_refresh), View.FIND_VIEWS_WITH_TEXT)
