@@ -1,11 +1,8 @@
 package com.bumptech.glide.load;
 
-import buffers.BufferHelper;
-
-import parser.ImageHeaderParser;
-import pool.BufferPool;
-
-import stream.MarkableInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,29 +19,29 @@ public final class a_2 {
     /**
      * Returns -1 for a null stream, or when every parser returns -1.
      */
-    public static int a(ArrayList arrayList, InputStream inputStream, BufferPool arrayPool) throws IOException {
+    public static int a(ArrayList arrayList, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
         // Each parser reads bytes, so the stream must support mark and reset for every parser to
         // start at the same position.
         if (!inputStream.markSupported()) {
-            inputStream = new MarkableInputStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
 
         // 5 * 1024 * 1024 = 5,242,880 bytes; a parser that reads past this limit may invalidate
         // the mark and make reset fail.
         int size = 5242880;
         inputStream.mark(size);
-        int sizez = arrayList.size();
+        int parserCount = arrayList.size();
 
         int orientation = -1;
-        for (int i = 0; i < sizez; i++) {
+        for (int i = 0; i < parserCount; i++) {
             ImageHeaderParser imageHeaderParser = (ImageHeaderParser) arrayList.get(i);
             try {
-                int d10 = imageHeaderParser.d(inputStream, arrayPool);
-                if (d10 != -1) {
-                    orientation = d10;
+                int parsedOrientation = imageHeaderParser.getOrientation(inputStream, arrayPool);
+                if (parsedOrientation != -1) {
+                    orientation = parsedOrientation;
                     break;
                 }
             } finally {
@@ -59,13 +56,13 @@ public final class a_2 {
     public static ImageHeaderParser.ImageType b(
             List<ImageHeaderParser> parsers,
             InputStream is,
-            BufferPool byteArrayPool)
+            ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new MarkableInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         int MARK_POSITION = 5 * 1024 * 1024;
         is.mark(MARK_POSITION);
@@ -73,9 +70,9 @@ public final class a_2 {
         for (int i = 0; i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
             try {
-                ImageHeaderParser.ImageType b10 = parser.c(is);
-                if (b10 != ImageHeaderParser.ImageType.UNKNOWN) {
-                    return b10;
+                ImageHeaderParser.ImageType parsedType = parser.getType(is);
+                if (parsedType != ImageHeaderParser.ImageType.UNKNOWN) {
+                    return parsedType;
                 }
             } finally {
                 // Runs even when a parser throws, so the stream is rewound before the exception
@@ -95,13 +92,13 @@ public final class a_2 {
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
             try {
-                ImageHeaderParser.ImageType type = parser.b(buffer);
+                ImageHeaderParser.ImageType type = parser.getType(buffer);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
             } finally {
                 // Rewinds the buffer so each parser reads it from the start.
-                BufferHelper.reset(buffer);
+                ByteBufferUtil.rewind(buffer);
             }
         }
 

@@ -1,15 +1,19 @@
 package com.bumptech.glide.load
 
-import parser.ImageHeaderParser
-import parser.ImageHeaderParser.ImageType
-import pool.BufferPool
+import com.bumptech.glide.load.ImageHeaderParser.ImageType
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import java.io.ByteArrayInputStream
 import java.io.FilterInputStream
 import java.io.InputStream
 import java.nio.ByteBuffer
 
+/** Under Robolectric: Glide's array pool logs through android.util.Log. */
+@RunWith(RobolectricTestRunner::class)
 class HeaderParserListTest {
     /** Answers `type` and `orientation` only if the data starts with `first`; reads 3 bytes first. */
     private class Parser(val first: Int, val type: ImageType, val orientation: Int, val seen: MutableList<Int>) : ImageHeaderParser {
@@ -18,20 +22,22 @@ class HeaderParserListTest {
             return firstByte == first
         }
 
-        override fun d(inputStream: InputStream, bufferPool: BufferPool): Int {
+        override fun getOrientation(inputStream: InputStream, arrayPool: ArrayPool): Int {
             val ok = check(inputStream.read()); inputStream.read(); inputStream.read()
             return if (ok) orientation else -1
         }
 
-        override fun c(inputStream: InputStream): ImageType {
+        override fun getType(inputStream: InputStream): ImageType {
             val ok = check(inputStream.read()); inputStream.read(); inputStream.read()
             return if (ok) type else ImageType.UNKNOWN
         }
 
-        override fun b(buffer: ByteBuffer): ImageType {
+        override fun getType(buffer: ByteBuffer): ImageType {
             val ok = check(buffer.get().toInt()); buffer.get(); buffer.get()
             return if (ok) type else ImageType.UNKNOWN
         }
+
+        override fun getOrientation(buffer: ByteBuffer, arrayPool: ArrayPool) = -1
     }
 
     @Test
@@ -44,7 +50,7 @@ class HeaderParserListTest {
         fun stream() = object : FilterInputStream(ByteArrayInputStream(bytes)) {
             override fun markSupported() = false
         }
-        val pool = BufferPool()
+        val pool = LruArrayPool()
 
         assertEquals(ImageType.PNG, a_2.b(parsers, stream(), pool))
         assertEquals(6, a_2.a(parsers, stream(), pool))
