@@ -7,7 +7,7 @@ import android.os.Process
 import androidx.activity.compose.setContent
 import app.report.CrashReport
 import base.BaseActivity
-import state.G
+import state.CrashScreenState
 
 /**
  * Hosts [content]: the crash screen of the report that its intent carries; its restart opens the
@@ -16,8 +16,8 @@ import state.G
 class CrashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        G.launcherActivity.value = intent.getStringExtra(EXTRA_LAUNCHER).orEmpty()
-        G.itemView.value = intent.getSerializableExtra(EXTRA_REPORT) as CrashReport?
+        CrashScreenState.launcherActivity.value = intent.getStringExtra(EXTRA_LAUNCHER).orEmpty()
+        CrashScreenState.crashReport.value = intent.getSerializableExtra(EXTRA_REPORT) as CrashReport?
         setContent(content = content)
     }
 

@@ -5,20 +5,20 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import app.report.CrashReport
 import app.theme.ThemeSetting
-import state.G
+import state.CrashScreenState
 
 /**
  * Recomposes whenever either flow emits a new value.
  */
 val content: @Composable () -> Unit = {
 
-    val item: CrashReport? by G.itemView.collectAsState()
-    val launcher: String by G.launcherActivity.collectAsState()
+    val item: CrashReport? by CrashScreenState.crashReport.collectAsState()
+    val launcher: String by CrashScreenState.launcherActivity.collectAsState()
 
     ThemeSetting {
         // Nothing is shown until an item is available.
         if (item != null) {
-            if (G.showVariantList) {
+            if (CrashScreenState.showDetails) {
                 // The !! holds because of the null check above; a delegated property can't be
                 // smart-cast.
                 ErrorScreen(launcher, item!!)

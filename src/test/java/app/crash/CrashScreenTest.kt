@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
-import state.G
+import state.CrashScreenState
 
 @RunWith(RobolectricTestRunner::class)
 class CrashScreenTest {
@@ -36,7 +36,7 @@ class CrashScreenTest {
     private fun crash(error: Throwable = IllegalStateException("boom")): Pair<Activity, Map<String, () -> Unit>> {
         Thread { throw error }.apply { start(); join() }
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
-        G.itemView.value = null
+        CrashScreenState.crashReport.value = null
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CrashActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(CrashActivity::class.java, intent).setup().get()
@@ -71,14 +71,14 @@ class CrashScreenTest {
 
     @Test
     fun withoutVariantListTheLauncherScreenStartsTheApp() {
-        G.showVariantList = false
+        CrashScreenState.showDetails = false
         try {
             val (activity, labels) = crash()
             assertTrue("boom" !in labels)
             labels.getValue("Start the app")()
             assertStartedLauncher(activity)
         } finally {
-            G.showVariantList = true
+            CrashScreenState.showDetails = true
         }
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * State of the crash screen: the recorded report, the launcher activity's class name, and whether
  * the report's details (true) or only the launcher screen (false) show.
  */
-object G {
-    val itemView = MutableStateFlow<CrashReport?>(null)
+object CrashScreenState {
+    val crashReport = MutableStateFlow<CrashReport?>(null)
     val launcherActivity = MutableStateFlow("")
-    var showVariantList = true
+    var showDetails = true
 }
