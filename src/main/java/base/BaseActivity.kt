@@ -19,7 +19,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         val index = newBase.getSharedPreferences("SETTINGS_PREF", Context.MODE_PRIVATE).getInt("KEY_SELECTED_LANG", 0)
-        val locale = Locale.forLanguageTag(ToneRepository.colors().getOrElse(index) { ToneRepository.colors()[0] }.languageTag)
+        val locale = Locale.forLanguageTag(ToneRepository.languages.getOrElse(index) { ToneRepository.languages[0] }.languageTag)
         val config = Configuration(newBase.resources.configuration)
         config.setLocale(locale)
         super.attachBaseContext(newBase.createConfigurationContext(config))

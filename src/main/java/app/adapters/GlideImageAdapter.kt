@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ShapeableImageBinding
-import app.models.ColorItem
+import app.models.LanguageItem
 import com.bumptech.glide.Glide
 
 /**
- * items may hold any type, but only ColorItem entries get their label, image and click listener
+ * items may hold any type, but only LanguageItem entries get their label, image and click listener
  * set. selectedPosition picks the highlighted row.
  */
 class GlideImageAdapter(
@@ -38,7 +38,7 @@ class GlideImageAdapter(
         binding.badge.setImageResource(selectorRes)
 
         when (val item = items[position]) {
-            is ColorItem -> {
+            is LanguageItem -> {
                 binding.nameText.setText(item.labelRes)
 
                 val imageView = binding.avatar

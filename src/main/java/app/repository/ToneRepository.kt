@@ -1,7 +1,7 @@
 package app.repository
 
 import app.models.ChoiceItem
-import app.models.ColorItem
+import app.models.LanguageItem
 import app.models.ToneModel
 import app.models.VibrationPattern
 import com.galvetro.findphone.R
@@ -33,11 +33,10 @@ object ToneRepository {
         VibrationPattern(R.string.vibration_long, longArrayOf(0, 1500, 300)),
     )
 
-    private val languages = listOf(
-        ColorItem(R.string.language_english, R.drawable.flag_en, "en"),
-        ColorItem(R.string.language_spanish, R.drawable.flag_es, "es"),
-    )
-
     /** The languages the app's strings come in. */
-    fun colors(): List<ColorItem> = languages
+    @JvmField
+    val languages = listOf(
+        LanguageItem(R.string.language_english, R.drawable.flag_en, "en"),
+        LanguageItem(R.string.language_spanish, R.drawable.flag_es, "es"),
+    )
 }

@@ -32,7 +32,7 @@ class LanguageSelectionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language)
         setTitle(R.string.language_title)
-        adapter = GlideImageAdapter(ToneRepository.colors(), settings.getInt("KEY_SELECTED_LANG", 0))
+        adapter = GlideImageAdapter(ToneRepository.languages, settings.getInt("KEY_SELECTED_LANG", 0))
         findViewById<RecyclerView>(R.id.languageList).adapter = adapter
         findViewById<View>(R.id.saveButton).setOnClickListener(LanguageSelectionClickListener(this))
     }

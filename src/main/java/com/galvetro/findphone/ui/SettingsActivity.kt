@@ -124,7 +124,7 @@ class SettingsActivity : BaseActivity() {
         // instead of crashing.
         try {
             val selectedLanguage = getSettings().getInt("KEY_SELECTED_LANG", 0)
-            val items = ToneRepository.colors()
+            val items = ToneRepository.languages
             val item = items[selectedLanguage]
             binding.languageText.setText(item.labelRes)
         } catch (ignored: Exception) {

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 /**
  * A language: its name, its flag image and its language tag.
  */
-data class ColorItem(
+data class LanguageItem(
     @StringRes val labelRes: Int,
     @DrawableRes val resId: Int,
     val languageTag: String,
