@@ -14,6 +14,6 @@ class ThemeModeOneClickListener(
         // 1 is AppCompatDelegate.MODE_NIGHT_NO, kept in the shared ref until the save button
         // stores it.
         currentTheme.element = 1
-        SettingsActivity.updateRatingIcons(themeLayout, 1)
+        SettingsActivity.updateThemeIcons(themeLayout, 1)
     }
 }

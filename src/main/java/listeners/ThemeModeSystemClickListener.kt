@@ -14,6 +14,6 @@ class ThemeModeSystemClickListener(
         // -1 is AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, kept in the shared ref until save
         // stores it.
         currentTheme.element = -1
-        SettingsActivity.updateRatingIcons(themeLayout, -1)
+        SettingsActivity.updateThemeIcons(themeLayout, -1)
     }
 }

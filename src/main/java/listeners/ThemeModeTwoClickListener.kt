@@ -14,6 +14,6 @@ class ThemeModeTwoClickListener(
         // 2 is AppCompatDelegate.MODE_NIGHT_YES, kept in the shared ref until the save button
         // stores it.
         currentTheme.element = 2
-        SettingsActivity.updateRatingIcons(themeLayout, 2)
+        SettingsActivity.updateThemeIcons(themeLayout, 2)
     }
 }

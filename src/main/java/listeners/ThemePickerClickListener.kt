@@ -18,20 +18,20 @@ class ThemePickerClickListener(private val settingsActivity: SettingsActivity) :
         }
 
         val sheetView = activity.layoutInflater.inflate(R.layout.bottom_sheet_theme_mode, null)
-        val ratingBinding = ImageTripleBinding.bind(sheetView)
+        val themeBinding = ImageTripleBinding.bind(sheetView)
         val dialog = BottomSheetDialog(activity)
 
         dialog.setContentView(sheetView)
         // Marks the saved choice before any tap.
-        SettingsActivity.updateRatingIcons(ratingBinding, currentTheme.element)
+        SettingsActivity.updateThemeIcons(themeBinding, currentTheme.element)
 
-        ratingBinding.closeButton.setOnClickListener { dialog.dismiss() }
-        ratingBinding.modeTwoLayout.setOnClickListener(ThemeModeTwoClickListener(currentTheme, activity, ratingBinding))
-        ratingBinding.modeOneLayout.setOnClickListener(ThemeModeOneClickListener(currentTheme, activity, ratingBinding))
-        ratingBinding.modeSystemLayout.setOnClickListener(ThemeModeSystemClickListener(currentTheme, activity, ratingBinding))
+        themeBinding.closeButton.setOnClickListener { dialog.dismiss() }
+        themeBinding.modeTwoLayout.setOnClickListener(ThemeModeTwoClickListener(currentTheme, activity, themeBinding))
+        themeBinding.modeOneLayout.setOnClickListener(ThemeModeOneClickListener(currentTheme, activity, themeBinding))
+        themeBinding.modeSystemLayout.setOnClickListener(ThemeModeSystemClickListener(currentTheme, activity, themeBinding))
         // The stored value goes straight to setDefaultNightMode. So 1, 2 and -1 are AppCompat's
         // no, yes and follow-system modes.
-        ratingBinding.saveButton.setOnClickListener(ThemeSaveClickListener(activity, currentTheme, dialog))
+        themeBinding.saveButton.setOnClickListener(ThemeSaveClickListener(activity, currentTheme, dialog))
         // Any dismissal, including close and swipe, refreshes the theme label and applies the
         // choice shown, when the saved theme differs from the active one.
         dialog.setOnDismissListener(ThemeDismissListener(activity, currentTheme))

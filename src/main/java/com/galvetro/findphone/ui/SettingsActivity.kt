@@ -182,9 +182,9 @@ class SettingsActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         try {
-            val selectedTorchColor = getSettings().getInt("KEY_SELECTED_TORCH", 0)
+            val selectedTorch = getSettings().getInt("KEY_SELECTED_TORCH", 0)
             val items = ToneRepository.torches
-            val item = items[selectedTorchColor]
+            val item = items[selectedTorch]
             binding.torchText.setText(item.labelRes)
         } catch (ignored: Exception) {
         }
@@ -253,10 +253,10 @@ class SettingsActivity : BaseActivity() {
          * Index 1 fills left and right. Index 2 fills center and right. Any other index fills left
          * and center.
          */
-        fun updateRatingIcons(ratingIconsBinding: ImageTripleBinding, selectedIndex: Int) {
-            val right: ImageView = ratingIconsBinding.rightImage
-            val center: ImageView = ratingIconsBinding.centerImage
-            val left: ImageView = ratingIconsBinding.leftImage
+        fun updateThemeIcons(themeBinding: ImageTripleBinding, selectedIndex: Int) {
+            val right: ImageView = themeBinding.rightImage
+            val center: ImageView = themeBinding.centerImage
+            val left: ImageView = themeBinding.leftImage
             if (selectedIndex != 1) {
                 if (selectedIndex != 2) {
                     left.setImageResource(R.drawable.ic_star)
