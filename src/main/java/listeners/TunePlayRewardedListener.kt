@@ -2,7 +2,7 @@ package listeners
 
 import android.view.View
 import android.widget.Toast
-import callbacks.RewardCallbackStub
+import callbacks.RewardEarnedListener
 import com.galvetro.findphone.R
 import com.galvetro.findphone.ui.AdContentCallback
 import com.galvetro.findphone.ui.TunePlayActivity
@@ -25,7 +25,7 @@ class TunePlayRewardedListener(private val bottomSheetDialog: BottomSheetDialog,
         // follows.
         TuneSelectionActivity.rewardedAd?.fullScreenContentCallback = AdContentCallback(callback, content)
         if (TuneSelectionActivity.rewardedAd != null) {
-            TuneSelectionActivity.rewardedAd?.show(content, RewardCallbackStub(4))
+            TuneSelectionActivity.rewardedAd?.show(content, RewardEarnedListener(4))
         } else {
             // Offline shows the connection message; otherwise the not-ready message.
             Toast.makeText(

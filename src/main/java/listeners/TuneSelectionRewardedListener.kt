@@ -2,7 +2,7 @@ package listeners
 
 import android.view.View
 import android.widget.Toast
-import callbacks.RewardCallbackStub
+import callbacks.RewardEarnedListener
 import com.galvetro.findphone.R
 import com.galvetro.findphone.ui.AdContentCallback
 import com.galvetro.findphone.ui.TuneSelectionActivity
@@ -24,7 +24,7 @@ class TuneSelectionRewardedListener(private val bottomSheetDialog: BottomSheetDi
         // explains why.
         TuneSelectionActivity.rewardedAd?.fullScreenContentCallback = AdContentCallback(action, content)
         if (TuneSelectionActivity.rewardedAd != null) {
-            TuneSelectionActivity.rewardedAd?.show(content, RewardCallbackStub(4))
+            TuneSelectionActivity.rewardedAd?.show(content, RewardEarnedListener(4))
         } else {
             // Offline gets the connection message; online means the ad is not ready.
             Toast.makeText(

@@ -20,7 +20,7 @@ import listeners.SettingsAnimationEndListener
 import listeners.SettingsLanguageClickListener
 import listeners.SettingsNoopClickListener
 import listeners.SettingsPremiumClickListener
-import listeners.SettingsPremiumClickListener2
+import listeners.SettingsConsentClickListener
 import listeners.SettingsPremiumDialogListener
 import listeners.SettingsTorchClickListener
 import listeners.SettingsVibrationClickListener
@@ -132,7 +132,7 @@ class SettingsActivity : BaseActivity() {
 
         // This local copy shadows the lateinit property for the listener setup below.
         val binding = binding
-        binding.btnConsent.setOnClickListener(SettingsPremiumClickListener2(this))
+        binding.btnConsent.setOnClickListener(SettingsConsentClickListener(this))
         binding.languageButton.setOnClickListener(SettingsLanguageClickListener(this))
         binding.torchButton.setOnClickListener(SettingsTorchClickListener(this))
         binding.vibrationButton.setOnClickListener(SettingsVibrationClickListener(this))
