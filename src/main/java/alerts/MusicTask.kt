@@ -11,10 +11,10 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 
 /**
- * The alert's music (task 2 of the service): loops the selected melody with the music stream at the
- * saved volume until the melody length ends or the screen is turned off. releasePlayer undoes it.
+ * The alert's music: loops the selected melody with the music stream at the saved volume until the
+ * melody length ends or the screen is turned off. releasePlayer undoes it.
  */
-class MusicTask(private val service: ClapListenService, kind: Int) : Runnable {
+class MusicTask(private val service: ClapListenService) : Runnable {
     override fun run() {
         val prefs = service.preferences
         val tone = ToneRepository.tones[prefs.getString("KEY_CURRENT_TONE_URI", "0")!!.toInt()]

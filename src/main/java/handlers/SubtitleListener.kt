@@ -8,7 +8,7 @@ import com.galvetro.findphone.ui.TuneSelectionActivity
 /**
  * The line under the melody's name on the main screen opens the melody list.
  */
-class SubtitleListener(private val activity: MainActivity, kind: Int) : View.OnClickListener {
+class SubtitleListener(private val activity: MainActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.startActivity(Intent(activity, TuneSelectionActivity::class.java))
     }

@@ -25,7 +25,7 @@ class TunePlayRewardedListener(private val bottomSheetDialog: BottomSheetDialog,
         // follows.
         TuneSelectionActivity.rewardedAd?.fullScreenContentCallback = AdContentCallback(callback, content)
         if (TuneSelectionActivity.rewardedAd != null) {
-            TuneSelectionActivity.rewardedAd?.show(content, RewardEarnedListener(4))
+            TuneSelectionActivity.rewardedAd?.show(content, RewardEarnedListener())
         } else {
             // Offline shows the connection message; otherwise the not-ready message.
             Toast.makeText(

@@ -24,7 +24,7 @@ class TuneSelectionRewardedListener(private val bottomSheetDialog: BottomSheetDi
         // explains why.
         TuneSelectionActivity.rewardedAd?.fullScreenContentCallback = AdContentCallback(action, content)
         if (TuneSelectionActivity.rewardedAd != null) {
-            TuneSelectionActivity.rewardedAd?.show(content, RewardEarnedListener(4))
+            TuneSelectionActivity.rewardedAd?.show(content, RewardEarnedListener())
         } else {
             // Offline gets the connection message; online means the ad is not ready.
             Toast.makeText(

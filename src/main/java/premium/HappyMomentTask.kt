@@ -8,12 +8,8 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body that hands the happy moment (detection just toggled) to the premium helper.
  */
 class HappyMomentTask(
-    kind: Int,
     private val premiumHelper: d_2,
     private val activity: Activity,
-    requestCode: Int,
-    first: Any?,
-    second: Any?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         premiumHelper.onHappyMoment(activity)

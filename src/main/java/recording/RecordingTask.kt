@@ -3,10 +3,10 @@ package recording
 import com.galvetro.findphone.service.ClapListenService
 
 /**
- * The listening loop (task 1 of the service): reads what the recorder heard into the classifier's
- * input, hands the clap score to onClapDetected and runs again every half second while listening.
+ * The listening loop: reads what the recorder heard into the classifier's input, hands the clap
+ * score to onClapDetected and runs again every half second while listening.
  */
-class RecordingTask(private val service: ClapListenService, kind: Int) : Runnable {
+class RecordingTask(private val service: ClapListenService) : Runnable {
     override fun run() {
         service.audioTensor.load(service.audioRecord)
         service.classifier.classify(service.audioTensor)

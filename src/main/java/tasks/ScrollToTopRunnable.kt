@@ -5,7 +5,7 @@ import com.galvetro.findphone.ui.TunePlayActivity
 /**
  * Posted to the melody screen's list once it is laid out: shows the list from its first row.
  */
-class ScrollToTopRunnable(private val activity: TunePlayActivity, kind: Int) : Runnable {
+class ScrollToTopRunnable(private val activity: TunePlayActivity) : Runnable {
     override fun run() {
         activity.binding.tuneList.scrollToPosition(0)
     }

@@ -103,7 +103,7 @@ public class ClapListenService extends Service {
         options = new AudioClassifier.AudioClassifierOptions(builder);
     }
 
-    private final Runnable recordAudioTask = new RecordingTask(this, 1);
+    private final Runnable recordAudioTask = new RecordingTask(this);
 
     /**
      * Synchronized so concurrent detections cannot both see the count at 1 and fire the alert
@@ -129,7 +129,7 @@ public class ClapListenService extends Service {
                 if (preferences.getBoolean("KEY_VIBRATE_STATUS", true))
                     startVibrating();
                 if (preferences.getBoolean("KEY_MUSIC_STATUS", true))
-                    mainHandler.post(new MusicTask(this, 2));
+                    mainHandler.post(new MusicTask(this));
             }
         }
     }

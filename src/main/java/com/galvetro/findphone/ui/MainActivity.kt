@@ -132,9 +132,9 @@ class MainActivity : BaseActivity() {
         binding.btnPro.setOnClickListener(MainPremiumClickListener(this))
         binding.backButton.setOnClickListener(HowToUseClickListener(this))
         binding.successAnimation.setOnClickListener(TorchToggleClickListener(this))
-        binding.actionButton.setOnClickListener(ActionButtonListener(this, 1))
+        binding.actionButton.setOnClickListener(ActionButtonListener(this))
         binding.messageText.setOnClickListener(TorchSelectionClickListener(this))
-        binding.subtitleText.setOnClickListener(SubtitleListener(this, 1))
+        binding.subtitleText.setOnClickListener(SubtitleListener(this))
         binding.footerText.setOnClickListener(VibrationSelectionClickListener(this))
     }
 
@@ -188,7 +188,7 @@ class MainActivity : BaseActivity() {
                 val request = manager.requestReviewFlow()
                 request.addOnSuccessListener(
                         SuccessCallbackAdapter(
-                                ReviewFlowCallback(1, manager, this)
+                                ReviewFlowCallback(manager, this)
                         )
                 )
             }
@@ -199,7 +199,7 @@ class MainActivity : BaseActivity() {
         val premiumHelper = d_2.a()
         premiumHelper.n.h = true
         // The task runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        lifecycleScope.launch(block = HappyMomentTask(555, premiumHelper, this, -1, null, null))
+        lifecycleScope.launch(block = HappyMomentTask(premiumHelper, this))
     }
 
     fun updateButtons() {

@@ -172,7 +172,7 @@ class TunePlayActivity : BaseActivity() {
             binding.tuneList.adapter = adapter
 
             // Posted so it runs after the list has been laid out.
-            binding.tuneList.post(ScrollToTopRunnable(this, 2))
+            binding.tuneList.post(ScrollToTopRunnable(this))
 
 
             //region VolumeSB
