@@ -3,7 +3,6 @@ package listeners
 import android.view.View
 import com.galvetro.findphone.ui.ExitScreen
 
-// ── Exit Screen ──
 class ExitFinishListener(private val exitScreen: ExitScreen) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Closes only this screen; activities below it stay.

@@ -3,7 +3,6 @@ package listeners
 import android.view.View
 import com.galvetro.findphone.ui.IntroScreenActivity
 
-// ── Intro Screen ──
 class IntroFinishListener(private val introScreenActivity: IntroScreenActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Closes the intro only; the clicked view is not used.

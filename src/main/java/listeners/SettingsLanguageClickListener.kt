@@ -5,7 +5,6 @@ import android.view.View
 import com.galvetro.findphone.ui.LanguageSelectionActivity
 import com.galvetro.findphone.ui.SettingsActivity
 
-// ── Settings ──
 class SettingsLanguageClickListener(private val settingsActivity: SettingsActivity) : View.OnClickListener {
     /**
      * Opens the language picker on top of settings; the clicked view is not read.

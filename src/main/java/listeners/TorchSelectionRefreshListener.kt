@@ -3,8 +3,6 @@ package listeners
 import android.view.View
 import com.galvetro.findphone.ui.TorchSelectionActivity
 
-// ── Torch Selection ──
-
 class TorchSelectionRefreshListener(private val torchSelectionActivity: TorchSelectionActivity) : View.OnClickListener {
     /**
      * Only saves the torch selection; the clicked view plays no part.

@@ -11,7 +11,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.models.ToneModel
 import util.ConnectivityUtil
 
-// ── Tune Selection ──
 class TuneSelectionRewardedListener(private val bottomSheetDialog: BottomSheetDialog, private val tuneSelectionActivity: TuneSelectionActivity, private val position: Int, private val tuneModel: ToneModel) : View.OnClickListener {
     override fun onClick(v: View?) {
         val content = tuneSelectionActivity

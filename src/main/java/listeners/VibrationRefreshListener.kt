@@ -3,8 +3,6 @@ package listeners
 import android.view.View
 import com.galvetro.findphone.ui.VibrationSelectionActivity
 
-// ── Vibration Selection ──
-
 class VibrationRefreshListener(private val vibrationSelectionActivity: VibrationSelectionActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Only saves the vibration selection; the clicked view is unused.
