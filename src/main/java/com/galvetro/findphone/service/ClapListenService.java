@@ -16,7 +16,6 @@ import handlers.HandlerFactory;
 import logging.Logger;
 
 import app.models.ChoiceItem;
-import app.models.ToneModel;
 import app.models.VibrationPattern;
 
 import notifications.NotificationBuilder;
@@ -53,7 +52,6 @@ import com.galvetro.findphone.ui.ClapAlertActivity;
 import com.galvetro.findphone.ui.MainActivity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.tensorflow.lite.support.label.Category;
 import org.tensorflow.lite.task.audio.classifier.AudioClassifier;
@@ -144,9 +142,8 @@ public class ClapListenService extends Service {
                 // Uses the first camera; an empty list throws and is caught below, leaving the
                 // flash off.
                 cameraId = cameraManager.getCameraIdList()[0];
-                int toneIndex = preferences.getInt("KEY_SELECTED_TORCH", 0);
-                List<ToneModel> tones = ToneRepository.tones;
-                ChoiceItem torchData = ToneRepository.torches.get(toneIndex);
+                int torchIndex = preferences.getInt("KEY_SELECTED_TORCH", 0);
+                ChoiceItem torchData = ToneRepository.torches.get(torchIndex);
                 // Toggles the torch and reschedules itself with the selected interval
                 Runnable callback = new Runnable() {
                     @Override
@@ -242,13 +239,13 @@ public class ClapListenService extends Service {
         }
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator == null) return;
-        int toneIndex = preferences.getInt("KEY_SELECTED_VIBRATION", 0);
-        VibrationPattern toneItem = ToneRepository.vibrations.get(toneIndex);
+        int vibrationIndex = preferences.getInt("KEY_SELECTED_VIBRATION", 0);
+        VibrationPattern vibrationPattern = ToneRepository.vibrations.get(vibrationIndex);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vibrator.vibrate(VibrationEffects.waveform(toneItem.pattern));
+            vibrator.vibrate(VibrationEffects.waveform(vibrationPattern.pattern));
         } else {
             // Repeat index 0 loops the pattern from its start until cancelled.
-            vibrator.vibrate(toneItem.pattern, 0);
+            vibrator.vibrate(vibrationPattern.pattern, 0);
         }
         vibratorHandler.postDelayed(this::stopVibrating, preferences.getInt("key_melody_length", Integer.MAX_VALUE));
     }
