@@ -3,7 +3,7 @@ package listeners
 import android.view.View
 import com.galvetro.findphone.ui.TorchSelectionActivity
 
-class TorchSelectionRefreshListener(private val torchSelectionActivity: TorchSelectionActivity) : View.OnClickListener {
+class TorchSelectionSaveListener(private val torchSelectionActivity: TorchSelectionActivity) : View.OnClickListener {
     /**
      * Only saves the torch selection; the clicked view plays no part.
      */

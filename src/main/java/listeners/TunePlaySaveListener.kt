@@ -3,7 +3,7 @@ package listeners
 import android.view.View
 import com.galvetro.findphone.ui.TunePlayActivity
 
-class TunePlayRefreshListener(private val tunePlayActivity: TunePlayActivity) : View.OnClickListener {
+class TunePlaySaveListener(private val tunePlayActivity: TunePlayActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Only stores the selected tone; the clicked view is not read.
         tunePlayActivity.saveSelectedTone()

@@ -12,7 +12,7 @@ import base.BaseActivity
 import com.galvetro.findphone.R
 import com.github.iielse.switchbutton.SwitchView
 import listeners.TorchPremiumCardListener
-import listeners.TorchSelectionRefreshListener
+import listeners.TorchSelectionSaveListener
 
 /**
  * Flash on/off and the torch patterns. With flash on, a tap on a pattern selects it and previews it
@@ -52,6 +52,6 @@ class TorchSelectionActivity : BaseActivity() {
             override fun toggleToOff(view: SwitchView) { view.toggleSwitch(false); setFlashStatus(false) }
         })
         findViewById<View>(R.id.premiumCard).setOnClickListener(TorchPremiumCardListener(this))
-        findViewById<View>(R.id.saveButton).setOnClickListener(TorchSelectionRefreshListener(this))
+        findViewById<View>(R.id.saveButton).setOnClickListener(TorchSelectionSaveListener(this))
     }
 }

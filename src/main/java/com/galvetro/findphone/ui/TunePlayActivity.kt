@@ -24,7 +24,7 @@ import com.galvetro.findphone.R
 import com.galvetro.findphone.utils.WrapContentLinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import listeners.TunePlayPremiumListener
-import listeners.TunePlayRefreshListener
+import listeners.TunePlaySaveListener
 import listeners.TunePlayRewardedListener
 import listeners.TunePlayToggleListener
 import app.models.ToneModel
@@ -236,7 +236,7 @@ class TunePlayActivity : BaseActivity() {
         // goes on its first child.
         val layout = item.actionView as? FrameLayout
         if (layout != null) {
-            layout.children.first().setOnClickListener(TunePlayRefreshListener(this@TunePlayActivity))
+            layout.children.first().setOnClickListener(TunePlaySaveListener(this@TunePlayActivity))
         }
 
         return super.onCreateOptionsMenu(menu)

@@ -11,7 +11,7 @@ import base.BaseActivity
 import com.galvetro.findphone.R
 import com.github.iielse.switchbutton.SwitchView
 import listeners.VibrationPremiumListener
-import listeners.VibrationRefreshListener
+import listeners.VibrationSaveListener
 
 /**
  * Vibration on/off and the vibration patterns; save stores the selected one.
@@ -42,6 +42,6 @@ class VibrationSelectionActivity : BaseActivity() {
             override fun toggleToOff(view: SwitchView) { view.toggleSwitch(false); settings.edit { putBoolean("KEY_VIBRATE_STATUS", false) } }
         })
         findViewById<View>(R.id.premiumCard).setOnClickListener(VibrationPremiumListener(this))
-        findViewById<View>(R.id.saveButton).setOnClickListener(VibrationRefreshListener(this))
+        findViewById<View>(R.id.saveButton).setOnClickListener(VibrationSaveListener(this))
     }
 }
